@@ -59,6 +59,7 @@ public abstract class Role {
 	public int b_level;
 	public int level;
 	public int exp = 0;
+	public int[] MJ = new int[OwnTeam.MAX_BATTLE_NUM];// 每个出手位被选作出手人物的次数
 	public short[] skills = new short[0];//人物的技能
 	
 	public String path;
@@ -149,7 +150,7 @@ public abstract class Role {
 		this.skills  = Tools.arraycopy(role.skills);	/*这里需要深度拷贝*/
 		
 		if (role.actor != null) {
-			this.actor = role.actor.clone();
+			this.actor = role.actor.clone_2();
 		}
 		
 		this.level = role.level;
