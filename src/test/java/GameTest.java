@@ -138,6 +138,16 @@ public abstract class GameTest {
         return sb.toString();
     }
 
+    /** Taps key until cond holds (a screen may let a key pass while it animates). */
+    static void tapUntil(int key, Callable<Boolean> cond) {
+        waitFor("tapping " + key, () -> {
+            if (!cond.call()) {
+                tap(key);
+            }
+            return cond.call();
+        });
+    }
+
     static boolean sawText(String text) {
         return drawn.indexOf(text) >= 0;
     }
@@ -160,7 +170,7 @@ public abstract class GameTest {
     static void walk(int key, Callable<Boolean> cond) {
         press(key);
         try {
-            waitFor("walk", cond);
+            waitFor("walk, player at " + player().posX + "," + player().posY, cond);
         } finally {
             release(key);
             sleep(200);
@@ -171,12 +181,21 @@ public abstract class GameTest {
         return World.scene.player;
     }
 
-    /** Walks along x, then along y, to the place (walls permitting). */
+    /** One step of the player (8 px) in the key's direction. */
+    static void step(int key) {
+        int x = player().posX, y = player().posY;
+        press(key);
+        try {
+            waitFor("step from " + x + "," + y, () -> player().posX != x || player().posY != y);
+        } finally {
+            release(key);
+        }
+    }
+
+    /** Steps along y, then along x, to the place (walls permitting). */
     static void walkTo(int x, int y) {
-        if (player().posX < x) walk(RIGHT, () -> player().posX >= x);
-        if (player().posX > x) walk(LEFT, () -> player().posX <= x);
-        if (player().posY < y) walk(DOWN, () -> player().posY >= y);
-        if (player().posY > y) walk(UP, () -> player().posY <= y);
+        while (player().posY != y) step(player().posY < y ? DOWN : UP);
+        while (player().posX != x) step(player().posX < x ? RIGHT : LEFT);
     }
 
     /** Delegates every call and records the texts drawn. */
