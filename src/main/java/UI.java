@@ -3453,9 +3453,20 @@ public static void flushAndWait(){
 	}
 	
 	/**
-	 * 物品: the bag.
+	 * 物品: the bag. Items (use, sell) or books, until cancel; mateList is set by initGameMenu.
 	 */
 	private static void showGoods(Graphics g, int menuindex) {
+		int kind = 0;
+		while (kind >= 0) {
+			World.scene.drawScene(g);
+			show_BG(g, menuindex);
+			kind = showSelector(g, " ", new String[] { "物品", "秘籍" }, true, false);
+			if (kind == 0) {
+				showGoodsList(g);
+			} else if (kind == 1) {
+				showBooksList(g, menuindex);
+			}
+		}
 	}
 
 	public static void drawScene(Graphics g){
