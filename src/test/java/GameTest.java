@@ -181,21 +181,33 @@ public abstract class GameTest {
         return World.scene.player;
     }
 
-    /** One step of the player (8 px) in the key's direction. */
+    /** One step of the player (8 px) in the key's direction: released as soon as it moved. */
     static void step(int key) {
-        int x = player().posX, y = player().posY;
+        Actor p = player();
+        int x = p.posX, y = p.posY;
+        long end = System.currentTimeMillis() + 20000;
         press(key);
-        try {
-            waitFor("step from " + x + "," + y, () -> player().posX != x || player().posY != y);
-        } finally {
-            release(key);
+        while (p.posX == x && p.posY == y && p == player() && System.currentTimeMillis() < end) {
+            Thread.yield();
         }
+        release(key);
+        if (p.posX == x && p.posY == y && p == player()) {
+            fail("no step from " + x + "," + y + "; drawn: " + tail() + "; game at: " + gameStack());
+        }
+        sleep(30);
     }
 
-    /** Steps along y, then along x, to the place (walls permitting). */
+    /** Steps along y, then along x, to the place (walls permitting); stops when the level is left. */
     static void walkTo(int x, int y) {
-        while (player().posY != y) step(player().posY < y ? DOWN : UP);
-        while (player().posX != x) step(player().posX < x ? RIGHT : LEFT);
+        Actor p = player();
+        while (p == player() && Math.abs(p.posY - y) >= 8) step(p.posY < y ? DOWN : UP);
+        while (p == player() && Math.abs(p.posX - x) >= 8) step(p.posX < x ? RIGHT : LEFT);
+    }
+
+    /** Holds the key until the player has gone through a door to another level, and waits for it. */
+    static void goThrough(int key, int level) {
+        walk(key, () -> World.level == level);
+        waitFor("level " + level, () -> World.scene.isRunning && World.scene.player != null && World.scene.frameCount > 2);
     }
 
     /** Delegates every call and records the texts drawn. */
