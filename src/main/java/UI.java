@@ -1643,7 +1643,7 @@ public class UI {
 		}
 
 		// The background was drawn once above; each pass repaints only the box and text over it.
-		while (tick++ < frame || frame > 0) {
+		while (tick++ < frame || frame <= 0) {
 			// 框体
 			drawBox2(g, X, Y-5, W, H, border, true, false, COR_CENTER[4],true,30);
 			// 文字
@@ -1694,7 +1694,7 @@ public class UI {
 			showBattle(1);
 		}
 
-		while (tick++ < frame || frame > 0) {
+		while (tick++ < frame || frame <= 0) {
 			// 框体
 			drawBox2(g, X, Y-5, W, H, border, true, false, COR_CENTER[4],true,30);
 			// 文字
@@ -2478,7 +2478,7 @@ public static void flushAndWait(){
 		// An index not listed here keeps qian at 0, so its purchase costs nothing and the prompt
 		// shows only the CH_STR entry.
 		if (smsIndex == 14) {
-			sb.append("需游戏币500");
+			sb.append("需游戏币1000");
 			qian = 1000;
 		}else if (smsIndex == 7) {
 			sb.append("需游戏币1000");
@@ -3454,10 +3454,12 @@ public static void flushAndWait(){
 	
 	/**
 	 * 物品: the bag. Items (use, sell) or books, until cancel; mateList is set by initGameMenu.
+	 * Each list starts at its top entry: a list emptied by the last sale leaves CurIndex at -1.
 	 */
 	private static void showGoods(Graphics g, int menuindex) {
 		int kind = 0;
 		while (kind >= 0) {
+			CurIndex = TopIndex = 0;
 			World.scene.drawScene(g);
 			show_BG(g, menuindex);
 			kind = showSelector(g, " ", new String[] { "物品", "秘籍" }, true, false);

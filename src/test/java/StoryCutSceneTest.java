@@ -15,7 +15,7 @@ public class StoryCutSceneTest extends StoryTest {
         assertEquals(0, sceneField("trailerModeHeight"));
         tapUntil(FIRE, () -> !inside("UI", "showDialog"));
         waitFor("the girl walks back", () -> girl.posY == 264);
-        step(DOWN);
+        pace(DOWN);
         assertEquals(72, player().posY);
     }
 }

@@ -1,0 +1,51 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class GrowTest extends GameTest {
+    static void done(String text) {
+        assertText(text);
+        tapUntil(FIRE, () -> !inside("UI", "showMessage"));
+        clearText();
+    }
+
+    static void openGrow() {
+        tap(RIGHT_SOFT);
+        waitFor("game menu", () -> inside("UI", "showGameMenu"));
+        tap(UP);
+        tap(UP);
+        tap(FIRE);
+        waitFor("育莳", () -> inside("UI", "showCombiningGOODS"));
+    }
+
+    static void closeMenu() {
+        tapUntil(RIGHT_SOFT, () -> !inside("UI", "showGameMenu"));
+    }
+
+    @Test
+    public void growTheSeedWithDew() {
+        newGame();
+        openGrow();
+        tap(FIRE);
+        done("没有种子");
+        closeMenu();
+        World.myteam.addItem(3, 1); // 灵芝种子: the first map hands out none
+        openGrow();
+        tap(FIRE);
+        tap(FIRE);
+        tap(RIGHT);
+        tap(FIRE);
+        done("仙雨露不足");
+        closeMenu();
+        World.myteam.addItem(10, 1); // 仙雨露 (bought in the 锦囊)
+        openGrow();
+        tap(FIRE);
+        tap(FIRE);
+        tap(RIGHT);
+        tap(FIRE);
+        done("金疮药育莳成功");
+        assertEquals(0, World.myteam.getArticalCount(1, 10));
+        assertEquals(0, World.myteam.getArticalCount(1, 3));
+        assertEquals(4, World.myteam.getArticalCount(1, 0));
+    }
+}
