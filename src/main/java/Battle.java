@@ -71,7 +71,6 @@ public class Battle {
 		World.g.setColor(0);
 		World.g.fillRect(0, 0, GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
 		UI.showBattle(1);
-		battle_msg = null;
 		// otherFlag means a team position for the steal flags, a round count for
 		// FLAG_KEEP_SOMEROUND, and a revive switch in dealAfterBattle.
 		if ((battleFlag & FLAG_STEAL_EMEMY) != 0)

@@ -54,7 +54,8 @@ public class World implements Runnable {
 	public static boolean isLearnSteal = false;
 	public static boolean isOpenGasLimit = false;
 	public static boolean DENGJI = false;
-	public static int levelLimit = 20;
+	/** 等级上限, lifted by purchase 4 (the first village's fights reach it) */
+	public static int levelLimit = 3;
 	public static boolean b_fly = false;
 	/** 飞行时不画背景 */
 	public static boolean b_3 = true;
@@ -473,7 +474,7 @@ public class World implements Runnable {
 			}
 			curRecordIndex = slot;
 			dos.writeUTF(Tools.getDateString());
-			dos.writeUTF(scene.name + " " + human[0].level + "级");
+			dos.writeUTF(Scene.name + " " + human[0].level + "级");
 			dos.writeInt(level);
 			dos.writeInt(scene.player.posX);
 			dos.writeInt(scene.player.posY);

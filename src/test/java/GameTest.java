@@ -181,20 +181,20 @@ public abstract class GameTest {
         return World.scene.player;
     }
 
-    /** One step of the player (8 px) in the key's direction: released as soon as it moved. */
+    /**
+     * One step of the player (8 px): the key is let go as soon as the player has taken it up
+     * (its speed is set one frame and applied the next), then the move is awaited.
+     */
     static void step(int key) {
         Actor p = player();
         int x = p.posX, y = p.posY;
-        long end = System.currentTimeMillis() + 20000;
         press(key);
-        while (p.posX == x && p.posY == y && p == player() && System.currentTimeMillis() < end) {
-            Thread.yield();
+        long end = System.currentTimeMillis() + 5000;
+        while (p.vX == 0 && p.vY == 0 && System.currentTimeMillis() < end) {
+            sleep(1);
         }
         release(key);
-        if (p.posX == x && p.posY == y && p == player()) {
-            fail("no step from " + x + "," + y + "; drawn: " + tail() + "; game at: " + gameStack());
-        }
-        sleep(30);
+        waitFor("step from " + x + "," + y, () -> player() != p || p.posX != x || p.posY != y);
     }
 
     /** Steps along y, then along x, to the place (walls permitting); stops when the level is left. */

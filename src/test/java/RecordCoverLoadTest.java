@@ -17,11 +17,7 @@ public class RecordCoverLoadTest extends GameTest {
         // spend, move, and leave to the cover through the system menu
         World.myteam.gold = 7;
         walkTo(200, 48);
-        RecordSystemSaveTest.openSystemMenu();
-        for (int i = 0; i < 4; i++) tap(DOWN);
-        tapUntil(FIRE, () -> inside("UI", "showConfirm"));
-        tap(FIRE);
-        waitFor("cover", () -> coverShowing());
+        RecordSystemSaveTest.exitToCover();
         // 继续游戏: an empty slot first, then backing out, then the saved slot
         tap(DOWN);
         tapUntil(FIRE, () -> inside("UI", "showSelectorload"));

@@ -16,11 +16,7 @@ public class RecordFlagTest extends GameTest {
         waitFor("learned", () -> World.isLearnSteal);
         tapUntil(FIRE, () -> !inside("Scene", "learnSteal"));
         // leave to the cover and load the save made before the purchase
-        RecordSystemSaveTest.openSystemMenu();
-        for (int i = 0; i < 4; i++) tap(DOWN);
-        tapUntil(FIRE, () -> inside("UI", "showConfirm"));
-        tap(FIRE);
-        waitFor("cover", () -> coverShowing());
+        RecordSystemSaveTest.exitToCover();
         tap(DOWN);
         tapUntil(FIRE, () -> inside("UI", "showSelectorload"));
         tap(FIRE);

@@ -8,6 +8,15 @@ public class RecordSystemSaveTest extends GameTest {
         tapUntil(FIRE, () -> inside("UI", "showSystemMenu"));
     }
 
+    /** System menu 退出游戏, confirmed: back on the cover. */
+    static void exitToCover() {
+        openSystemMenu();
+        for (int i = 0; i < 4; i++) tap(DOWN);
+        tapUntil(FIRE, () -> inside("UI", "showConfirm"));
+        tap(FIRE);
+        waitFor("cover", () -> coverShowing());
+    }
+
     @Test
     public void systemMenuSavesOrGivesUp() {
         newGame();

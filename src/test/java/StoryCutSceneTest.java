@@ -15,7 +15,7 @@ public class StoryCutSceneTest extends StoryTest {
         assertEquals(0, sceneField("trailerModeHeight"));
         tapUntil(FIRE, () -> !inside("UI", "showDialog"));
         waitFor("the girl walks back", () -> girl.posY == 264);
-        pace(DOWN);
+        step(DOWN);
         assertEquals(72, player().posY);
     }
 }
