@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
@@ -86,6 +87,15 @@ abstract class BattleBase extends GameTest {
 
     static void teacher() {
         talkTo(88);
+    }
+
+    /** Two won fights with the teacher: each wolf bite costs the hero 40 of his 120 hp. */
+    static void twoTeacherFights() {
+        for (int i = 0; i < 2; i++) {
+            teacher();
+            fightOut();
+        }
+        assertEquals(40, hero().c_hp);
     }
 
     static void bandit() {

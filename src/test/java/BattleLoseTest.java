@@ -8,11 +8,7 @@ public class BattleLoseTest extends BattleBase {
     @Test
     public void losingToTheWolfEndsTheGame() {
         newGame();
-        teacher();
-        fightOut();
-        teacher();
-        fightOut();
-        assertEquals(40, hero().c_hp);
+        twoTeacherFights();
         walkTo(88, 248);
         touchWolf();
         attack();

@@ -8,11 +8,7 @@ public class BattleReviveTest extends BattleBase {
     @Test
     public void losingToTheTeacherRevivesTheHero() {
         newGame();
-        teacher();
-        fightOut();
-        teacher();
-        fightOut();
-        assertEquals(40, hero().c_hp);
+        twoTeacherFights();
         teacher();
         attack();
         assertText("我方战败。");
