@@ -3,12 +3,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 public class ForgeTest extends GameTest {
-    static void done(String text) {
-        assertText(text);
-        tapUntil(FIRE, () -> !inside("UI", "showMessage"));
-        clearText();
-    }
-
     static void openForge() {
         tap(RIGHT_SOFT);
         waitFor("game menu", () -> inside("UI", "showGameMenu"));
@@ -16,10 +10,6 @@ public class ForgeTest extends GameTest {
         tap(DOWN);
         tap(FIRE);
         waitFor("锻造", () -> inside("UI", "showCombiningARMS"));
-    }
-
-    static void closeMenu() {
-        tapUntil(RIGHT_SOFT, () -> !inside("UI", "showGameMenu"));
     }
 
     @Test

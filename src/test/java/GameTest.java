@@ -166,6 +166,17 @@ public abstract class GameTest {
         assertTrue(sawText(text));
     }
 
+    /** The text shows; 5 closes its message; the record of drawn texts starts afresh. */
+    static void done(String text) {
+        assertText(text);
+        tapUntil(FIRE, () -> !inside("UI", "showMessage"));
+        clearText();
+    }
+
+    static void closeMenu() {
+        tapUntil(RIGHT_SOFT, () -> !inside("UI", "showGameMenu"));
+    }
+
     /** Holds a direction until the player stands where cond says, or fails. */
     static void walk(int key, Callable<Boolean> cond) {
         press(key);

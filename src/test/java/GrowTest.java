@@ -3,12 +3,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 public class GrowTest extends GameTest {
-    static void done(String text) {
-        assertText(text);
-        tapUntil(FIRE, () -> !inside("UI", "showMessage"));
-        clearText();
-    }
-
     static void openGrow() {
         tap(RIGHT_SOFT);
         waitFor("game menu", () -> inside("UI", "showGameMenu"));
@@ -16,10 +10,6 @@ public class GrowTest extends GameTest {
         tap(UP);
         tap(FIRE);
         waitFor("育莳", () -> inside("UI", "showCombiningGOODS"));
-    }
-
-    static void closeMenu() {
-        tapUntil(RIGHT_SOFT, () -> !inside("UI", "showGameMenu"));
     }
 
     @Test

@@ -4,12 +4,6 @@ import static org.junit.Assert.assertFalse;
 import org.junit.Test;
 
 public class MenuRoleTest extends GameTest {
-    static void done(String text) {
-        assertText(text);
-        tapUntil(FIRE, () -> !inside("UI", "showMessage"));
-        clearText();
-    }
-
     @Test
     public void equipReplaceTakeOffAndRefuse() {
         newGame();
