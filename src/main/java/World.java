@@ -104,7 +104,7 @@ public class World implements Runnable {
 	public static short[] INIT_ARM_COUNT;
 	/** [店][0][0] 种类 (0 装备, 1 物品), [店][1] 货物 */
 	public static final short[][][] NPC_SHOP_LIST = {
-		{ { 1 }, { 0, 1 } },
+		{ { 1 }, { 0, 1, 2, 3 } },
 		{ { 0 }, { 0, 1 } }
 	};
 	/** [赌局][1..] = {机率, 种类, id, 数量}; 第 0 行不读 */

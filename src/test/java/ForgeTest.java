@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class ForgeTest extends GameTest {
+public class ForgeTest extends StoryTest {
     static void openForge() {
         tap(RIGHT_SOFT);
         waitFor("game menu", () -> inside("UI", "showGameMenu"));
@@ -14,7 +14,7 @@ public class ForgeTest extends GameTest {
 
     @Test
     public void forgeTheWeaponWithTheGem() {
-        newGame();
+        toValley();
         // the hero puts on the 布衣 of the new game: no arm is left in the bag
         tap(RIGHT_SOFT);
         waitFor("game menu", () -> inside("UI", "showGameMenu"));
@@ -33,9 +33,22 @@ public class ForgeTest extends GameTest {
         tap(FIRE);
         done("没有宝石");
         closeMenu();
-        // found later: 铁剑 and two 红宝石 (the first map hands out neither)
-        World.myteam.addArm(0, 1);
-        World.myteam.addItem(2, 2);
+        // two 红宝石 (200 each) in the item shop, then 铁剑 (100) in the arm shop
+        openShop(136, 96);
+        buy(2, 2, "交易成功!");
+        assertEquals(100, World.myteam.gold);
+        assertEquals(2, World.myteam.getArticalCount(1, 2));
+        leaveShop();
+        walkTo(208, 112);
+        openShop(184, 144);
+        assertText("铁剑");
+        buy(0, 2, "您的钱不够");
+        assertEquals(100, World.myteam.gold);
+        assertEquals(0, World.myteam.getArticalCount(0, 0));
+        buy(0, 1, "交易成功!");
+        assertEquals(0, World.myteam.gold);
+        assertEquals(1, World.myteam.getArticalCount(0, 0));
+        leaveShop();
         openForge();
         tap(FIRE);
         tap(FIRE);  // 铁剑

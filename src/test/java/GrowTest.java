@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class GrowTest extends GameTest {
+public class GrowTest extends StoryTest {
     static void openGrow() {
         tap(RIGHT_SOFT);
         waitFor("game menu", () -> inside("UI", "showGameMenu"));
@@ -14,12 +14,16 @@ public class GrowTest extends GameTest {
 
     @Test
     public void growTheSeedWithDew() {
-        newGame();
+        toValley();
         openGrow();
         tap(FIRE);
         done("没有种子");
         closeMenu();
-        World.myteam.addItem(3, 1); // 灵芝种子: the first map hands out none
+        openShop(136, 96);
+        buy(3, 1, "交易成功!");                     // 灵芝种子, 100
+        assertEquals(400, World.myteam.gold);
+        assertEquals(1, World.myteam.getArticalCount(1, 3));
+        leaveShop();
         openGrow();
         tap(FIRE);
         tap(FIRE);
