@@ -526,9 +526,8 @@ public class Actor
     		posY = followParam[followBegin][1];
     		layer = followParam[followBegin][2];
     		phylayer = followParam[followBegin][3];
-    		actionIDNow = followParam[followBegin][4];
     		actionCycle = followParam[followBegin][5] == 1;
-    		setAction(actionIDNow, false);
+    		setAction(followParam[followBegin][4], false);
     		
     		vX = followActor.vX;
     		vY = followActor.vY;

@@ -122,7 +122,6 @@ public class Animation {
 			dis.skip(length);
 		}
 
-		dis.readShort();   //length
 		anim.load(dis);
 		dis.close();
 		dis = null;

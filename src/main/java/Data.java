@@ -111,6 +111,11 @@ public class Data {
 			}
 			initData(type);
 		} catch (IOException e) {
+		} finally {
+			try {
+				dis.close();
+			} catch (IOException e) {
+			}
 		}
 
 	}

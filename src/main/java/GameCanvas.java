@@ -278,17 +278,20 @@ public class GameCanvas extends Canvas {
 	        keyCount++;
 	}
 	
-	private static void privateKeyEnd() {
+	private static synchronized void privateKeyEnd() {
 	        // Clears releases that came in before a frame had latched the press. The tap stays
 	        // visible for exactly one frame, so call updateKeyBegin before the frame's logic and
-	        // updateKeyEnd after it.
+	        // updateKeyEnd after it. Synchronized with keyPressed and keyReleased, so a key event
+	        // on the event thread can't fall between these two statements.
 	        keyCurrent = keyCurrent & ~keyOff;
 	        keyOff = 0;
 	}
 		
 	protected void keyPressed(int keyCode) {
 		  int gameKey = getKey(keyCode);
-	        keyCurrent |= gameKey;
+	        synchronized (GameCanvas.class) {
+	            keyCurrent |= gameKey;
+	        }
 	        // While paused, the press is still recorded, but only the right soft key resumes and
 	        // restarts the current sound.
 	        if (hideNotify) {
@@ -317,13 +320,15 @@ public class GameCanvas extends Canvas {
 	protected void keyReleased(int keyCode) {
 		  int gameKey = getKey(keyCode);
 	
-	        if ((key & gameKey) != 0) {
-	            keyCurrent &= ~gameKey;
-	            keyRepeat = 0;
-	        } else {
-	            // The press has not been seen by a frame yet, so the clear is deferred to
-	            // privateKeyEnd instead of dropping the tap.
-	            keyOff |= gameKey;
+	        synchronized (GameCanvas.class) {
+	            if ((key & gameKey) != 0) {
+	                keyCurrent &= ~gameKey;
+	                keyRepeat = 0;
+	            } else {
+	                // The press has not been seen by a frame yet, so the clear is deferred to
+	                // privateKeyEnd instead of dropping the tap.
+	                keyOff |= gameKey;
+	            }
 	        }
 	}
 	
@@ -358,9 +363,8 @@ public class GameCanvas extends Canvas {
 	}
 	
 	protected void pointerReleased(int x, int y) {
-	        // resetKey clears every held key first, so the keyReleased calls below only mark
-	        // keyOff bits.
-	        resetKey();
+	        // Each zone's key goes through keyReleased, so a tap that no frame has seen yet is kept
+	        // until privateKeyEnd and other held keys stay held.
 	        if (x - (SCREEN_WIDTH / 2 - offset_x / 2) > 0
 	                & x - (SCREEN_WIDTH / 2 - offset_x / 2) < offset_x
 	                && y < offset_y) {

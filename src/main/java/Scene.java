@@ -1191,6 +1191,8 @@ public class Scene {
                 System.arraycopy(actors, 0, newActors, 0, actors.length);
                 actors = null;
                 actors = newActors;
+                activeList = new Actor[actors.length];
+                drawList = new Actor[actors.length];
             }
             // An actor's id is kept equal to its index in actors[]; trailers and trigger actions
             // address actors by it.
@@ -1475,7 +1477,7 @@ public class Scene {
             // threads do not extend it.
             if (nextkeyframe < 0) {
                 trailerEnd = true;
-            } else if ((thread[nextkeyframe + KEYFRAME_FRAME] - thread[keyframe + KEYFRAME_FRAME]) <= 1) {
+            } else if (bg != null && (thread[nextkeyframe + KEYFRAME_FRAME] - thread[keyframe + KEYFRAME_FRAME]) <= 1) {
                 bg.updateBg = true;
             }
         }
@@ -2041,7 +2043,7 @@ public class Scene {
                 draw(World.g);
                 value1 = getParameter();
                 int w;
-                if (GameCanvas.SCREEN_WIDTH > 180) {
+                if (GameCanvas.SCREEN_WIDTH > 180 && GameCanvas.SCREEN_WIDTH <= 260) {
                     // The poem box is a w-by-w square centred in the view. A screen width of 240
                     // gives w 200 and a left edge of (240 - 200) / 2 = 20 on a 240-wide view.
                     w = Math.min(200, GameCanvas.SCREEN_WIDTH);
@@ -2114,7 +2116,7 @@ public class Scene {
                     World.vars[value1] = UI.showSelector(World.gameCanvas.getGraphics(), texts[getParameter()],
                             Tools.splitString(texts[getParameter()], '|', GameCanvas.SCREEN_WIDTH), true, false);
                 } else {
-                    skip(6);
+                    skip(8);
                 }
                 break;
             case 38:

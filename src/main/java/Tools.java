@@ -390,7 +390,7 @@ public class Tools implements Runnable{
                         return changeColor(path, 1, 1, 3, 0xffffff);
                         
                     case EFFECT_23WHITE:
-                        return changeColor(path, 1, 40, 100, 0xff);
+                        return changeColor(path, 1, 2, 3, 0xffffff);
                         
                     case EFFECT_WHITE:
                         return changeColor(path, 1, 3, 3, 0xffffff);
@@ -1231,8 +1231,9 @@ public class Tools implements Runnable{
     public static Player soundPlayer;
      
     private static void loadSound(int soundID){
+          DataInputStream dis = null;
           try{
-            DataInputStream dis = new DataInputStream(SOUND_FILENAME.getClass().getResourceAsStream(SOUND_FILENAME));
+            dis = new DataInputStream(SOUND_FILENAME.getClass().getResourceAsStream(SOUND_FILENAME));
             // Resource layout: an int count, then count int offsets, then the sound blocks back to
             // back. Block i is offsets[i+1] - offsets[i] bytes long, and blocks before soundID are
             // skipped.
@@ -1248,7 +1249,7 @@ public class Tools implements Runnable{
                     dis.skip(size);
                 else{
                     byte[] buffer=new byte[size];
-                    dis.read(buffer);
+                    dis.readFully(buffer);
                     ByteArrayInputStream is = new ByteArrayInputStream(buffer);
                     soundPlayer = Manager.createPlayer(is, "audio/midi");
                     is.close();
@@ -1265,6 +1266,12 @@ public class Tools implements Runnable{
               }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (dis != null)
+                        dis.close();
+                } catch (Exception e) {
+                }
             }
      }
      
