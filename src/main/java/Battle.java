@@ -24,7 +24,7 @@ public class Battle {
 		Monster[] enemy = World.readEnemyFromFile(tmparray);
 		for (int i = 0; i < et.fightersId.length; i++)
 			et.fighters[i] = new Monster(enemy[et.fightersId[i]]);
-		for (int i = 0; i < et.fightersId.length; i++)
+		for (int i = 0; i < enemy.length; i++)
 			enemy[i] = null;
 		enemy = null;
 		UI.drawLoading(40);
@@ -66,17 +66,17 @@ public class Battle {
 	public void dealBeforeBattle() {
 		// runBattle needs battleResult reset to 0 before its loop starts.
 		battleResult = 0;
-		if (battle_msg == null || battle_msg.length() == 0)
-			return;
-		World.g.setColor(0);
-		World.g.fillRect(0, 0, GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
-		UI.showBattle(1);
 		// otherFlag means a team position for the steal flags, a round count for
 		// FLAG_KEEP_SOMEROUND, and a revive switch in dealAfterBattle.
 		if ((battleFlag & FLAG_STEAL_EMEMY) != 0)
 			ownTeam.pos = otherFlag;
 		if ((battleFlag & FLAG_BE_STEAL) != 0)
 			enemyTeam.pos = otherFlag;
+		if (battle_msg == null || battle_msg.length() == 0)
+			return;
+		World.g.setColor(0);
+		World.g.fillRect(0, 0, GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
+		UI.showBattle(1);
 	}
 
 	private void dealAfterBattle(int result) {

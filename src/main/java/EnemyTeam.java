@@ -15,7 +15,7 @@ public class EnemyTeam extends Team {
 		try {
 			// Data.ET_INDEX gives the byte offset of this team's record. The record holds a short
 			// id, a short count, then count shorts of fighter ids.
-			dis.skip(Data.ET_INDEX[id]);
+			dis.skipBytes(Data.ET_INDEX[id]);
 			id = dis.readShort();
 			fighterCount = dis.readShort();
 			fightersId = new short[fighterCount];

@@ -426,7 +426,9 @@ public class Mate extends Role {
 
 	public void delSkill(int skillid) {
 		Data.getUnitValue(2, skillid);
-		skills[skillid] = -1;
+		for (int i = 0; i < skills.length; i++)
+			if (skills[i] == skillid)
+				skills[i] = -1;
 	}
 
 	public Unit selectSkill(boolean isAuto) {// 技能
@@ -483,8 +485,8 @@ public class Mate extends Role {
 
 	public void useItem(OwnTeam selfTeam, Unit item) {
 		if (item.datatype != 3) {
-			// These ids set shared World.M_* values that affect every mate, then apply one growth
-			// step.
+			// These ids set shared World.M_* values, apply one growth step and clear them again, so
+			// a later item does not add this one's value once more.
 			if (item.godrec) {
 				if (item.id == 12)
 					World.M_hp = 50;
@@ -501,6 +503,7 @@ public class Mate extends Role {
 				if (item.id == 17)
 					World.M_define = 10;
 				calcUpLevelAttribute();
+				World.M_hp = World.M_mp = World.M_minatt = World.M_maxatt = World.M_define = World.M_jink = World.M_breakhit = 0;
 			}
 			super.useItem(selfTeam, item);
 		} else {
@@ -542,14 +545,14 @@ public class Mate extends Role {
 		if (oldarm == null) {
 			oldarm = new Unit();
 		}
-		change[0] = newarm.minatt - oldarm.minatt;
-		change[1] = newarm.maxatt - oldarm.maxatt;
-		change[2] = newarm.hplimit - oldarm.hplimit;
-		change[3] = newarm.mplimit - oldarm.mplimit;
-		change[4] = newarm.define - oldarm.define;
-		change[5] = newarm.breakhit - oldarm.breakhit;
-		change[6] = newarm.jink - oldarm.jink;
-		change[7] = newarm.breakhit - oldarm.breakhit;
+		change[0] = newarm.maxatt - oldarm.maxatt;
+		change[1] = newarm.minatt - oldarm.minatt;
+		change[2] = newarm.define - oldarm.define;
+		change[3] = -b_dishurtodd * change[2];
+		change[4] = newarm.hplimit - oldarm.hplimit;
+		change[5] = newarm.mplimit - oldarm.mplimit;
+		change[6] = newarm.maxatt - oldarm.maxatt;
+		change[7] = (newarm.breakhit - oldarm.breakhit) / 100;
 		change[8] = newarm.jink - oldarm.jink;
 		return change;
 	}
@@ -608,6 +611,7 @@ public class Mate extends Role {
 				World.myteam.delArm(newarm.id, 1);
 			} else {
 				arms[index] = -1;
+				refreshAttribute();
 				return null;
 			}
 		}

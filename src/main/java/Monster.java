@@ -14,6 +14,7 @@ public class Monster extends Role
     {
         super(mon);
         gold = mon.gold;
+        magicodd = mon.magicodd;
         items = Tools.arraycopy(mon.items);
         itemodd = Tools.arraycopy(mon.itemodd);
         arms = Tools.arraycopy(mon.arms);

@@ -6,7 +6,7 @@ import java.util.Vector;
 public class OwnTeam extends Team{
 	public static final int MAX_FRIEND = 4;
 	
-	public static final int MAX_BATTLE_NUM = 4;
+	public static final int MAX_BATTLE_NUM = 3;
 
 	public int gold=0;
 	public short []item;
@@ -554,6 +554,7 @@ public class OwnTeam extends Team{
 		existcount++;
 		// The new mate may fight only while fewer than MAX_BATTLE_NUM members are allowed to
 		// battle.
+		World.human[id].isallowbattle=false;
 		if(getBattleMates(false).length<MAX_BATTLE_NUM){
 			World.human[id].isallowbattle=true;
 		}else{

@@ -531,7 +531,7 @@ public abstract class Role {
 			this.burn--;
 			if (this.burn > 0) {
 				effactor.setActorParam(2, true, false, true, false, posx, posy);
-				this.calcHP(DiaoHP);
+				this.calcHP(-DiaoHP);
 				UI.showBattle(8);
 				effactor.setEnabled(false);
 				// 在直接造成DEBU伤害之后，对方是否会因此而死亡

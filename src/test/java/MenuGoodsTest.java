@@ -48,5 +48,15 @@ public class MenuGoodsTest extends GameTest {
         clearText();
         tap(FIRE);
         assertText("回春秘籍");
+        // godrec items 12 and 13 (none in this data) add their own growth, once each
+        int hp = hero.b_hp, mp = hero.b_mp;
+        Unit godrec = new Unit();
+        godrec.godrec = true;
+        godrec.id = 12;
+        hero.useItem(World.myteam, godrec);
+        godrec.id = 13;
+        hero.useItem(World.myteam, godrec);
+        assertEquals(hp + 50, hero.b_hp);
+        assertEquals(mp + 40, hero.b_mp);
     }
 }

@@ -38,5 +38,9 @@ public class PartyTest extends StoryTest {
         assertEquals(2, World.myteam.fighters.length);
         tapUntil(FIRE, () -> !inside("Battle", "enterBattle"));
         assertEquals(1, World.vars[12]);
+        // opcode 77 deletes a skill by its id: 烈焰斩 (0) sits in her second slot
+        maid.delSkill(0);
+        assertEquals(1, maid.skills[0]);
+        assertEquals(-1, maid.skills[1]);
     }
 }
