@@ -37,6 +37,7 @@ public class UI {
     int fontH = g.getFont().getHeight() + 2;
     int result = 0;
     int i = 0;
+    int color = dialogColor1;
     for (i = 0; i < message.length(); i++) {
       fontW = g.getFont().charWidth(message.charAt(i));
       int checki = check(message, 0, fontW, fontH, i);
@@ -49,6 +50,8 @@ public class UI {
       // 13.
       result += fontW + blank;
     }
+    // check() sets the colour of each marker it passes; the drawing loop sets them again in turn.
+    dialogColor1 = color;
 
     return result;
   }
@@ -363,7 +366,7 @@ public class UI {
     int checki = 0;
     if (image != null) {
       g.drawImage(image, startX, imageY, 0);
-      startX += 2;
+      startX += imageWidth;
     }
     // The frame and image are still drawn when the message is null.
     if (message == null) {
@@ -539,10 +542,9 @@ public class UI {
     g.setColor(0x000000);
     g.fillRect(0, 0, GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
     Image load = World.getMenuImage("/ui/load.png");
-    // Widths from 180 to 200 draw no loading image.
     if (GameCanvas.SCREEN_WIDTH > 200) {
       gc.drawRegion(load, 0, 0, load.getWidth(), load.getHeight(), 0, GameCanvas.SCREEN_WIDTH / 2, GameCanvas.SCREEN_HEIGHT / 2, Graphics.HCENTER | Graphics.VCENTER);
-    } else if (GameCanvas.SCREEN_WIDTH < 180) {
+    } else {
       gc.drawRegion(load, 0, 0, load.getWidth(), load.getHeight(), 0, GameCanvas.SCREEN_WIDTH / 2 - load.getWidth() / 2, GameCanvas.SCREEN_HEIGHT / 2 - load.getHeight() / 2, 0);
     }
     g.setColor(0xffffff);
@@ -1089,7 +1091,7 @@ public class UI {
 				}
 			} else if (UI.gc.keyConfirmed()) {
 				// With this title, confirm only stops drawing; the loop keeps reading keys.
-				if (title.equals("\u4efb\u52a1\u63d0\u793a")) {
+				if ("\u4efb\u52a1\u63d0\u793a".equals(title)) {
 					isquit1=true;
 				}
 				else {
@@ -1121,10 +1123,10 @@ public class UI {
 					tick %= 6;
 
 					if (curindex == i) {
-						Show_selectUI(GameCanvas.SCREEN_X()+20, (GameCanvas.SCREEN_HEIGHT / 2-22 + curindex
+						Show_selectUI(GameCanvas.SCREEN_X()+20, (GameCanvas.SCREEN_HEIGHT / 2-22 + j
 								* SPAN1), W - 14, SPAN1);
 					} else {
-						Show_UNselectUI(GameCanvas.SCREEN_X()+20, (GameCanvas.SCREEN_HEIGHT / 2-22 + i
+						Show_UNselectUI(GameCanvas.SCREEN_X()+20, (GameCanvas.SCREEN_HEIGHT / 2-22 + j
 								* SPAN1), W - 14, SPAN1);
 					}
 					g.setColor(0x5c3305);
@@ -1225,10 +1227,10 @@ public class UI {
 					tick %= 6;
 
 					if (curindex == i) {       	
-						Show_selectUI(GameCanvas.SCREEN_X()+60, (GameCanvas.SCREEN_HEIGHT / 2-22 + curindex
+						Show_selectUI(GameCanvas.SCREEN_X()+60, (GameCanvas.SCREEN_HEIGHT / 2-22 + j
 								* SPAN1), 56,SPAN1);					
 					} else {
-						Show_UNselectUI(GameCanvas.SCREEN_X()+60, (GameCanvas.SCREEN_HEIGHT / 2-22 + i
+						Show_UNselectUI(GameCanvas.SCREEN_X()+60, (GameCanvas.SCREEN_HEIGHT / 2-22 + j
 								* SPAN1), 56,SPAN1);
 					}
 					gc.drawString(g, option[i], X + W / 2, LineY+ SPAN1
@@ -1349,10 +1351,10 @@ public class UI {
 						tick %= LE2;
 						
 						if (curindex == i) {
-							Show_selectUI(gc.SCREEN_X()+60, GameCanvas.SCREEN_HEIGHT/2-22+curindex*20, 56, 20);
+							Show_selectUI(gc.SCREEN_X()+60, GameCanvas.SCREEN_HEIGHT/2-22+j*20, 56, 20);
 								
 						} else if (curindex !=  i) {
-							Show_UNselectUI(gc.SCREEN_X()+60, GameCanvas.SCREEN_HEIGHT/2-22+i*20, 56, 20);
+							Show_UNselectUI(gc.SCREEN_X()+60, GameCanvas.SCREEN_HEIGHT/2-22+j*20, 56, 20);
 						}
 						gc.drawString(g, option[i], X + W / 2, LineY + SPAN1
 								* j + yoff + 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -1948,7 +1950,7 @@ public static void flushAndWait(){
 									GameCanvas.SCREEN_WIDTH - f06.getWidth(),
 									GameCanvas.SCREEN_HEIGHT - f06.getHeight() - touxiang_H, 0);
 						}
-						if (name.equals("\u674e\u6708\u534e")) {
+						if (name.equals("\u9b3c\u5a9a\u5a18")) {
 							Image f05 = World.getMenuImage("/ui/f05.png");
 							gc.drawRegion(f05, 0, 0, f05.getWidth(), f05.getHeight(), GameCanvas.trans(false, false),
 									GameCanvas.SCREEN_WIDTH - f05.getWidth(),
@@ -2782,6 +2784,7 @@ public static void flushAndWait(){
                 for (int i = 0; i < strList.length; i++) {
 
                     if (isCenter) {
+                        g.setColor(dialogColor1);
                         if (strList[i].endsWith("#0xff0000")) {
                             g.setColor(255, 0, 0);
                         }
@@ -2803,6 +2806,7 @@ public static void flushAndWait(){
                 int top = Y + H2;
                 for (int i = 0; i < lineNum; i++) {
                     if (isCenter) {
+                        g.setColor(dialogColor1);
                         if (strList[curLine + i].endsWith("#0xff0000")) {
                             g.setColor(255, 0, 0);
                         }
@@ -4147,11 +4151,11 @@ public static void flushAndWait(){
 						// and back.
 						if (tick < (LE2 >> 1)) {
 							drawArrow(g, 6 + X + 1 + tick + 20,
-									(GameCanvas.SCREEN_HEIGHT - 25 - UI_27H / 5 * 4) / 2 + i * (UI_27H / 5 + 5) + 5,
+									(GameCanvas.SCREEN_HEIGHT - 25 - UI_27H / 5 * 4) / 2 + j * (UI_27H / 5 + 5) + 5,
 									W - tick * 2 - 12 - 43, 20, 24, false);
 						} else {
 							drawArrow(g, 6 + X + 1 + LE2 - tick + 20,
-									(GameCanvas.SCREEN_HEIGHT - 25 - UI_27H / 5 * 4) / 2 + i * (UI_27H / 5 + 5) + 5,
+									(GameCanvas.SCREEN_HEIGHT - 25 - UI_27H / 5 * 4) / 2 + j * (UI_27H / 5 + 5) + 5,
 									W - (LE2 - tick) * 2 - 12 - 43, 20, 24, false);
 						}
 					}
@@ -5180,11 +5184,11 @@ private static boolean showConfirmBox(Graphics g,String mes){
         if (Yconst < Yindex) {
             // The scroll thumb moves by TiaoHight / (Yindex - 4) pixels per row scrolled past the
             // four visible rows, using integer division. For example, TiaoHight 60, Yindex 10 and
-            // Yconst 7 give 60 / 6 = 10 px per step, so y = 34 + 3 * 10 = 64. Yindex must not
-            // equal 4, or this divides by zero.
+            // Yconst 7 give 60 / 6 = 10 px per step, so y = 34 + 3 * 10 = 64. A list of four rows
+            // or fewer does not scroll, and its thumb stays at the top.
             gc.drawRegion(XUI_018, 0, 0, XUI_018.getWidth(), XUI_018.getHeight(), 0, GameCanvas.SCREEN_X() + 162, GameCanvas.SCREEN_Y() + 34 + (Yconst - 4) * (TiaoHight / (Yindex - 4)), 0);
         } else {
-            gc.drawRegion(XUI_018, 0, 0, XUI_018.getWidth(), XUI_018.getHeight(), 0, GameCanvas.SCREEN_X() + 162, GameCanvas.SCREEN_Y() + 34 + (Yconst - 4) * (TiaoHight / (Yindex - 4)), 0);
+            gc.drawRegion(XUI_018, 0, 0, XUI_018.getWidth(), XUI_018.getHeight(), 0, GameCanvas.SCREEN_X() + 162, GameCanvas.SCREEN_Y() + 34 + (Yindex > 4 ? (Yconst - 4) * (TiaoHight / (Yindex - 4)) : 0), 0);
         }
     }
 
@@ -5373,8 +5377,8 @@ private static boolean showConfirmBox(Graphics g,String mes){
         g.drawLine(GameCanvas.SCREEN_X() + 9, GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 21, GameCanvas.SCREEN_X() + 169, GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 21);
         gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(false, false), GameCanvas.SCREEN_X() + 8, GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 81, 0);
         gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(false, true), GameCanvas.SCREEN_X() + 8, GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 20 - XUI_013.getHeight(), 0);
-        gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(true, true), GameCanvas.SCREEN_X() + 170 - XUI_013.getWidth(), GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 81, 0);
-        gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(true, false), GameCanvas.SCREEN_X() + 170 - XUI_013.getWidth(), GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 20 - XUI_013.getHeight(), 0);
+        gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(true, false), GameCanvas.SCREEN_X() + 170 - XUI_013.getWidth(), GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 81, 0);
+        gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(true, true), GameCanvas.SCREEN_X() + 170 - XUI_013.getWidth(), GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 20 - XUI_013.getHeight(), 0);
     }
 
     private static void show_CombiningUIGOODS(Graphics g, int menuindex, int CombiningIndex) {
@@ -5655,9 +5659,9 @@ private static boolean showConfirmBox(Graphics g,String mes){
         gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(false, true),
                 GameCanvas.SCREEN_X() + 8,
                 GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - XUI_013.getHeight() - 20, 0);
-        gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(true, true), GameCanvas.SCREEN_X()
-                + 170 - XUI_013.getWidth(), GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 81, 0);
         gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(true, false), GameCanvas.SCREEN_X()
+                + 170 - XUI_013.getWidth(), GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 81, 0);
+        gc.drawRegion(XUI_013, 0, 0, XUI_013.getWidth(), XUI_013.getHeight(), GameCanvas.trans(true, true), GameCanvas.SCREEN_X()
                 + 170 - XUI_013.getWidth(),
                 GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - XUI_013.getHeight() - 20, 0);
     }
@@ -5699,9 +5703,10 @@ private static boolean showConfirmBox(Graphics g,String mes){
         g.drawRect(GameCanvas.SCREEN_X() + 11, GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 81, 156, 61);
     }
 
+    // The ids taken out by showCombiningList, kept from call to call; -1 means no unit is held.
+    private static short[] Combining_ID = { -1, -1 };
+
     private static int showCombiningList(Graphics g, int index) {//0武器   1宝石   2合成
-        // Chosen ids start at -1 on every call, which means no unit has been taken out.
-        short[] Combining_ID = { -1, -1 };
        
         OwnTeam myteam = World.myteam;
         boolean isquit = false;
@@ -5743,10 +5748,13 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     isquit = true;
                 else {
                     Unit armsitem = arms[armsindex];
+                    if (Combining_ID[index] != -1) {
+                        myteam.addArm(Combining_ID[index], 1);
+                    }
                     Combining_ID[index] = armsitem.id;
                     if (Combining_ID[index] != -1) {
-                        // The chosen weapon is removed from the team as soon as it is picked, and
-                        // its index is returned right away.
+                        // The chosen weapon is removed from the team and held (a weapon held
+                        // before goes back), and its index is returned right away.
                         myteam.delArm(Combining_ID[index], 1);
                     }
                     return armsindex;
@@ -5759,10 +5767,13 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     isquit = true;
                 else {
                     Unit goodsitem = goods[goodsindex];
+                    if (Combining_ID[index] != -1) {
+                        myteam.addItem(Combining_ID[index], 1);
+                    }
                     Combining_ID[index] = goodsitem.id;
                     if (Combining_ID[index] != -1) {
-                        // The chosen gem is removed from the team at once, and its index is
-                        // returned.
+                        // The chosen gem is removed from the team and held (a gem held before goes
+                        // back), and its index is returned.
                         myteam.delItem(Combining_ID[index], 1);
                     }
                     return goodsindex;
@@ -5773,11 +5784,11 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     if (Combining_ID[0] == World.CombiningAgoID_arms[i][0]
                             && Combining_ID[1] == World.CombiningAgoID_arms[i][1]) {
                         if (showConfirm(World.g, "是否合成", true)) {
-                            myteam.delItem(World.CombiningAgoID_arms[i][1], 1);//删除乱入存储器中的宝石
-                            World.myteam.delArm(World.CombiningAgoID_arms[i][0], 1);//删除乱入存储器中的武器
+                            Combining_ID[1] = -1;//删除乱入存储器中的宝石
+                            Combining_ID[0] = -1;//删除乱入存储器中的武器
                             World.myteam.addArm(World.CombiningafterID_arms[i], 1);//添加合成武器                        
                             arms = World.myteam.getArms(new int[] { 2, 1, 0, 3 });
-                            showMessage(World.g, "合成成功" + arms[World.CombiningafterID_arms[i]].name, 10, 1);
+                            showMessage(World.g, "合成成功" + Data.getUnitValue(0, World.CombiningafterID_arms[i]).name, 10, 1);
                             isquit = true;
                             return World.CombiningafterID_arms[i];
                             
@@ -5797,9 +5808,11 @@ private static boolean showConfirmBox(Graphics g,String mes){
             // 未完成合成时退回已取出的武器和宝石
             if (Combining_ID[0] != -1) {
                 myteam.addArm(Combining_ID[0], 1);
+                Combining_ID[0] = -1;
             }
             if (Combining_ID[1] != -1) {
                 myteam.addItem(Combining_ID[1], 1);
+                Combining_ID[1] = -1;
             }
         }
         // -1 means nothing was picked or forged.
@@ -6035,7 +6048,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 								battleCount++;
 							}
 						}
-						if(battleCount > 4){
+						if(battleCount > 3){
 							showMessage(g, "最多三人参战", 10, 2);
 							mate.isallowbattle = false;
 						}
@@ -7024,11 +7037,11 @@ private static boolean showConfirmBox(Graphics g,String mes){
 
 
                     // The down arrow shows unless topindex is units.length - 2. The up arrow shows
-                    // only when topindex is above 1.
+                    // when topindex is above 0.
                     if (units.length > 1 & topindex != units.length - 2) {
                         gc.drawRegion(XUI_036, 0, 0, XUI_036.getWidth(), XUI_036.getHeight(), gc.trans(false, true), GameCanvas.SCREEN_X() + 53 + 70, GameCanvas.SCREEN_Y() + 37 + 25, 0);
                     }
-                    if (topindex > 1) {
+                    if (topindex > 0) {
                         gc.drawRegion(XUI_036, 0, 0, XUI_036.getWidth(), XUI_036.getHeight(), gc.trans(false, false), GameCanvas.SCREEN_X() + 53 + 70, GameCanvas.SCREEN_Y() + 42, 0);
                     }
 
@@ -7152,7 +7165,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     }
                 }
             } else if (GameCanvas.haveKeyRepeated(16)) {
-                if (selindex < names.length - 1) {
+                if (selindex < (names.length - 1) / 4) {
                     selindex++;
                     if (selindex - topindex > LINE_COUNT - 1) {
                         if (topindex < names.length - LINE_COUNT + 1) {
@@ -7204,7 +7217,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                         if (prices.length > 1 & topindex != prices.length - 2) {
                             gc.drawRegion(XUI_036, 0, 0, XUI_036.getWidth(), XUI_036.getHeight(), gc.trans(false, true), GameCanvas.SCREEN_X() + 53 + 70, GameCanvas.SCREEN_Y() + 37 + 25, 0);
                         }
-                        if (topindex > 1) {
+                        if (topindex > 0) {
                             gc.drawRegion(XUI_036, 0, 0, XUI_036.getWidth(), XUI_036.getHeight(), gc.trans(false, false), GameCanvas.SCREEN_X() + 53 + 70, GameCanvas.SCREEN_Y() + 42, 0);
                         }
 
@@ -7267,15 +7280,14 @@ private static boolean showConfirmBox(Graphics g,String mes){
             // 得到偏移的像素
             int x = 0;
             int y = 0;
-            // The post-increment means the offsets used are SHAKE_OFF[1..6] and then SHAKE_OFF[0]:
-            // 0, -9, 0, 6, 0, -3, 15 over seven frames. After that no offset is applied until
-            // setBgShakeMode resets the counter.
+            // The offsets run SHAKE_OFF[0..6]: 15, 0, -9, 0, 6, 0, -3 over seven frames. After
+            // that no offset is applied until setBgShakeMode resets the counter.
             if (shakeFrames++ < SHAKE_OFF.length) {
                 if (hShake) {
-                    x += SHAKE_OFF[shakeFrames % SHAKE_OFF.length];//left and right
+                    x += SHAKE_OFF[shakeFrames - 1];//left and right
                 }
                 if (vShake) {
-                    y += SHAKE_OFF[shakeFrames % SHAKE_OFF.length];//up and down
+                    y += SHAKE_OFF[shakeFrames - 1];//up and down
                 }
             }
 
@@ -7290,8 +7302,8 @@ private static boolean showConfirmBox(Graphics g,String mes){
 
 
             for (int i = 0; i < COUNT; i++) {
-                // The tiles shift by the horizontal shake offset x. The row stays at y = 15.
-                g.drawImage(img_batbg, x + i * IMG_BG_W, 15, 0);
+                // The tiles shift by the shake offsets x and y from the row at y = 15.
+                g.drawImage(img_batbg, x + i * IMG_BG_W, 15 + y, 0);
             }
             showDownAbout(g);
         }
@@ -7827,7 +7839,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 			{
 				// phoneId 2 selects the third link of the current game, and every game row has at
 				// least three links.
-				if(phoneId < games_website[game_index].length){
+				if(games_website != null && phoneId < games_website[game_index].length){
 					Tools.gotoWebsite(games_website[game_index][phoneId][0], true);
 				}else{
 					showMessage(g,"暂无提供该机型下载",10,0);
@@ -7884,7 +7896,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 	public static final int PARAM_INDEX = 1;
 	
 	public static void showFallen(){
-		if(armFallen == null && itemFallen == null){
+		if(armFallen.length == 0 && itemFallen.length == 0){
 			showMessage(World.g,"当前场景中没有怪物",10,1);
 			return;
 		}

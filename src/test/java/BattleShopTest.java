@@ -9,6 +9,8 @@ public class BattleShopTest extends BattleBase {
         newGame();
         teacher();
         command(DOWN);
+        // shop 0's four goods fill one row of the grid: down has no row to go to
+        at("shop", () -> inside("UI", "showBattleShop"), DOWN);
         at("shop", () -> inside("UI", "showBattleShop"), FIRE);
         at("count", () -> inside("UI", "showShopPanel"), FIRE);
         assertText("交易成功!");
