@@ -5787,7 +5787,6 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             Combining_ID[1] = -1;//删除乱入存储器中的宝石
                             Combining_ID[0] = -1;//删除乱入存储器中的武器
                             World.myteam.addArm(World.CombiningafterID_arms[i], 1);//添加合成武器                        
-                            arms = World.myteam.getArms(new int[] { 2, 1, 0, 3 });
                             showMessage(World.g, "合成成功" + Data.getUnitValue(0, World.CombiningafterID_arms[i]).name, 10, 1);
                             isquit = true;
                             return World.CombiningafterID_arms[i];
