@@ -631,7 +631,7 @@ public class Scene {
                             bg.drawBuffer(g, startLayer, endLayer);
                         } else {
                             /* 飞行时，跳过不画背景 */
-                            if (!(World.b_3 & World.b_fly)) {
+                            if (!(World.flyHidesBackground & World.b_fly)) {
                                 bg.draw(g, startLayer, endLayer);
                             }
                         }

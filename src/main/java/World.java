@@ -58,7 +58,7 @@ public class World implements Runnable {
 	public static int levelLimit = 3;
 	public static boolean b_fly = false;
 	/** 飞行时不画背景 */
-	public static boolean b_3 = true;
+	public static boolean flyHidesBackground = true;
 
 	// ------------------------------------------------------------ 成长与经济
 	public static int Dhp = 0;
