@@ -209,10 +209,10 @@ public class Tools implements Runnable{
         //修改颜色信息
         alterColor(pngData, colorStart, oldColor, newColor);
         //修改对应的CRC信息
-        long value1 = updateCrcChunk(pngData, colorStart - 4,
+        long crc = updateCrcChunk(pngData, colorStart - 4,
                                      s_colorCount + 4);
         // The CRC field sits directly after the chunk data, written big-endian.
-        changeCRC(pngData, colorStart + s_colorCount, value1);
+        changeCRC(pngData, colorStart + s_colorCount, crc);
         return Image.createImage(pngData, 0, pngData.length);
 
     }
@@ -234,9 +234,9 @@ public class Tools implements Runnable{
         //修改颜色信息
         alterColor(pngData, colorStart, type, addColor, totalFrame,finalColor);
         //修改对应的CRC信息
-        long value1 = updateCrcChunk(pngData, colorStart - 4,
+        long crc = updateCrcChunk(pngData, colorStart - 4,
                                      s_colorCount + 4);
-        changeCRC(pngData, colorStart + s_colorCount, value1);
+        changeCRC(pngData, colorStart + s_colorCount, crc);
         return Image.createImage(pngData, 0, pngData.length);
     }
 
