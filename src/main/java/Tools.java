@@ -384,31 +384,31 @@ public class Tools implements Runnable{
                         return World.createImage(path);
                         
                     case EFFECT_GRAY:
-                        return changeColor(path, 4, 0, 0, 0);
+                        return changeColor(path, AC_GREY, 0, 0, 0);
                         
                     case EFFECT_13WHITE:
-                        return changeColor(path, 1, 1, 3, 0xffffff);
+                        return changeColor(path, AC_APPROACH, 1, 3, 0xffffff);
                         
                     case EFFECT_23WHITE:
-                        return changeColor(path, 1, 2, 3, 0xffffff);
+                        return changeColor(path, AC_APPROACH, 2, 3, 0xffffff);
                         
                     case EFFECT_WHITE:
-                        return changeColor(path, 1, 3, 3, 0xffffff);
+                        return changeColor(path, AC_APPROACH, 3, 3, 0xffffff);
                         
                     case EFFECT_13BLACK:
-                        return changeColor(path, 1, 1, 3, 0);
+                        return changeColor(path, AC_APPROACH, 1, 3, 0);
                         
                     case EFFECT_23BLACK:
-                        return changeColor(path, 1, 2, 3, 0);
+                        return changeColor(path, AC_APPROACH, 2, 3, 0);
                         
                     case EFFECT_BLACK:
-                        return changeColor(path, 1, 3, 3, 0);
+                        return changeColor(path, AC_APPROACH, 3, 3, 0);
                         
                     case EFFECT_ANTICOLOR:
-                        return changeColor(path, 3, 0, 0, 0);
+                        return changeColor(path, AC_ANTICOLOR, 0, 0, 0);
                         
                     case EFFECT_MAKEOLD:
-                        return changeColor(path, 12,0, 0, 0);
+                        return changeColor(path, AC_MAKEOLD,0, 0, 0);
                         
           }
        return null;
