@@ -1087,20 +1087,20 @@ public class Tools implements Runnable{
 
          // The data is already sorted, so duplicates are adjacent; each value is kept once.
          if(ismerge){
-        short[] tmparray = new short[array.length];
+        short[] distinct = new short[array.length];
             int count = 0;
             for(int i=0;i<tmp.length;i++){
                 boolean isadd=true;
                  for(int j=0;j<count;j++)
-                  if(tmp[i]==tmparray[j]){
+                  if(tmp[i]==distinct[j]){
                       isadd=false;
                       break;
                   }
                   if(isadd)
-                    tmparray[count++]=tmp[i];
+                    distinct[count++]=tmp[i];
             }
             tmp=new short[count];
-            System.arraycopy(tmparray,0,tmp,0,count);
+            System.arraycopy(distinct,0,tmp,0,count);
         }
       return tmp;
     }
