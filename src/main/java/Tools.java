@@ -1851,7 +1851,7 @@ public class Tools implements Runnable{
         // partial group.
         short[] data = new short[length];
         String s = null;
-        int tmp_int = 0;
+        int dataIndex = 0;
         for(int i = 0; i < dataByte.length ; i ++) {
             // toBinaryString gives 32 digits for a negative byte, so only the last 8 are kept.
             // Positive values are left-padded to 8 digits.
@@ -1878,7 +1878,7 @@ public class Tools implements Runnable{
                     // bytes give one full group plus 3 data bytes and one bit byte.
                     for (int k = dataByte.length % 9 - 1; k > 0; k--) {
                          if(datas[i - k].equals("11111111")){
-                              data[tmp_int] = -1;
+                              data[dataIndex] = -1;
                           }
                          else{
                         // Builds a 16-bit value: bit 15 is 0, bit 14 is the data byte's top bit,
@@ -1887,10 +1887,10 @@ public class Tools implements Runnable{
                         // 1 gives 0110000000000101 = 0x6005. An all-ones data byte decodes to -1.
                         datas[i - k] = "0" + datas[i - k].charAt(0) + s.charAt(k - 1) + "000000" +    datas[i - k].substring(1);
                         int m = Integer.parseInt(datas[i - k],2);
-                        data[tmp_int] = (short) (m);
+                        data[dataIndex] = (short) (m);
                          }
                              
-                        tmp_int++;
+                        dataIndex++;
                     }
                 }
                 else {
@@ -1899,15 +1899,15 @@ public class Tools implements Runnable{
                     // highest.
                     for (int k = 8; k > 0; k--) {
                         if(datas[i - k].equals("11111111")){
-                              data[tmp_int] = -1;
+                              data[dataIndex] = -1;
                           }
                         else{
                             datas[i - k] = "0" + datas[i - k].charAt(0) + s.charAt(k - 1) + "000000" +
                                 datas[i - k].substring(1);
                             int m = Integer.parseInt(datas[i - k], 2);
-                            data[tmp_int] = (short) (m);
+                            data[dataIndex] = (short) (m);
                         }
-                     tmp_int++;
+                     dataIndex++;
                     }
                 }
             }
