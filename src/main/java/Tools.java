@@ -810,8 +810,7 @@ public class Tools implements Runnable{
         }
         // Both ends are inclusive: random(3, 5) yields 3, 4 or 5. Reversed bounds are swapped
         // first.
-        int num = Math.abs ( rand.nextInt () ) % ( max - min + 1) ;
-        return num + min;
+        return Math.abs ( rand.nextInt () ) % ( max - min + 1) + min;
     }
 
     /**
@@ -1886,8 +1885,7 @@ public class Tools implements Runnable{
                         // and bits 6..0 are the data byte's low 7 bits. Data 0x85 with paired bit
                         // 1 gives 0110000000000101 = 0x6005. An all-ones data byte decodes to -1.
                         datas[i - k] = "0" + datas[i - k].charAt(0) + s.charAt(k - 1) + "000000" +    datas[i - k].substring(1);
-                        int m = Integer.parseInt(datas[i - k],2);
-                        data[dataIndex] = (short) (m);
+                        data[dataIndex] = (short) Integer.parseInt(datas[i - k],2);
                          }
                              
                         dataIndex++;
@@ -1904,8 +1902,7 @@ public class Tools implements Runnable{
                         else{
                             datas[i - k] = "0" + datas[i - k].charAt(0) + s.charAt(k - 1) + "000000" +
                                 datas[i - k].substring(1);
-                            int m = Integer.parseInt(datas[i - k], 2);
-                            data[dataIndex] = (short) (m);
+                            data[dataIndex] = (short) Integer.parseInt(datas[i - k], 2);
                         }
                      dataIndex++;
                     }
