@@ -1027,32 +1027,32 @@ public class Tools implements Runnable{
 
     /**
      * 在整形数组中找到整形的下标
-     * @param level int
+     * @param value int
      * @param array int[]
      * @return int
      */
-    public static int getIndexFromArray(int level, int[] array) {
+    public static int getIndexFromArray(int value, int[] array) {
         // Returns the first matching index, or -1 if there is none.
         for (int i = 0; i < array.length; i++) {
-            if (level == array[i]) {
+            if (value == array[i]) {
                 return i;
             }
         }
         return -1;
     }
 
-       public static int getIndexFromArray(int level, short[] array) {
+       public static int getIndexFromArray(int value, short[] array) {
         for (int i = 0; i < array.length; i++) {
-            if (level == array[i]) {
+            if (value == array[i]) {
                 return i;
             }
         }
         return -1;
     }
 
-    public static boolean isInIntArray(short level, short[] array) {
+    public static boolean isInIntArray(short value, short[] array) {
         for (int i = 0; i < array.length; i++) {
-            if (level == array[i]) {
+            if (value == array[i]) {
                 return true;
             }
         }
