@@ -351,8 +351,8 @@ public class Actor
         	actionOver = true;
             if( (flag & Actor.ACTOR_FLAG_ACTIVE) != 0 )
             {
-	        	scene.eventActorClass = (short)animId;
-				scene.eventActorId = (short)id;
+	        	scene.eventActorClass = animId;
+				scene.eventActorId = id;
 				scene.eventActorAction = actionIDNow;
 				scene.fireEvent( 9 );	//当动作播完后执行
             }
@@ -387,8 +387,8 @@ public class Actor
         	// true until the next setAction.
         	if( (flag & Actor.ACTOR_FLAG_ACTIVE) != 0 && Battle.battle == null )
             {
-	        	scene.eventActorClass = (short)animId;
-				scene.eventActorId = (short)id;
+	        	scene.eventActorClass = animId;
+				scene.eventActorId = id;
 				scene.eventActorAction = actionIDNow;
 				scene.fireEvent( 9 );	//当动作播完后执行
             }
@@ -801,15 +801,15 @@ public class Actor
 		// sides.
 		if( testCollide( scene.player, true ) )
 		{
-			scene.eventActorClass = (short)animId;
-			scene.eventActorId = (short)id;
+			scene.eventActorClass = animId;
+			scene.eventActorId = id;
 			scene.eventActorAction = actionIDNow;
 			scene.fireEvent( 4 );	//碰到人物
 		}
 		if( testActive( scene.player, true ) )
 		{
-			scene.eventActorClass = (short)animId;
-			scene.eventActorId = (short)id;
+			scene.eventActorClass = animId;
+			scene.eventActorId = id;
 			scene.eventActorAction = actionIDNow;
 			scene.fireEvent( 5 );			//感应到人物
 		}
@@ -822,22 +822,22 @@ public class Actor
 				{
 					if( testCollide( scene.activeList[i], true ) )
 					{
-						scene.eventActorClass = (short)animId;
-						scene.eventActorId = (short)id;
+						scene.eventActorClass = animId;
+						scene.eventActorId = id;
 						scene.eventActorAction = actionIDNow;
-						scene.collideActorClass = (short)scene.activeList[i].animId;
-						scene.collideActorId = (short)scene.activeList[i].id;
+						scene.collideActorClass = scene.activeList[i].animId;
+						scene.collideActorId = scene.activeList[i].id;
 						scene.collideActorAction = scene.activeList[i].actionIDNow;
 						scene.fireEvent( 6 );	//角色间撞车发生
 					}
 
 					if( testActive( scene.activeList[i], true ) )
 					{
-						scene.eventActorClass = (short)animId;
-						scene.eventActorId = (short)id;
+						scene.eventActorClass = animId;
+						scene.eventActorId = id;
 						scene.eventActorAction = actionIDNow;
-						scene.collideActorClass = (short)scene.activeList[i].animId;
-						scene.collideActorId = (short)scene.activeList[i].id;
+						scene.collideActorClass = scene.activeList[i].animId;
+						scene.collideActorId = scene.activeList[i].id;
 						scene.collideActorAction = scene.activeList[i].actionIDNow;
 						scene.fireEvent( 7 );	//角色间ACTIVE
 					}
