@@ -121,14 +121,12 @@ public class Actor
 		activeBox[3] = ds.readShort();
 		activeBox[3]+=activeBox[1];
 		
-		int temp_parameterCount, bytesCount;
-		bytesCount = ds.readShort();
-		temp_parameterCount = bytesCount;
+		int parameterCount = ds.readShort();
 		// A count of 0 keeps the shared empty array, so getParameter returns -1 for every index.
-		if( temp_parameterCount != 0 )
+		if( parameterCount != 0 )
 		{
-			parameters = new short[temp_parameterCount];
-			for( int j = 0; j < temp_parameterCount; j++ )
+			parameters = new short[parameterCount];
+			for( int j = 0; j < parameterCount; j++ )
 				parameters[j] = ds.readShort();
 		}
 	}
