@@ -131,7 +131,7 @@ public class Actor
 		}
 	}
 	// 完整copy常量与动态数据（animation为共享引用，不作复制）
-	public Actor clone_2()
+	public Actor copy()
 	{
 		return clone(this);
 	}

@@ -142,8 +142,8 @@ public class Battle {
 					ht.put(tmpKey, role.actor.anim);
 				} catch (Exception ex) {
 				}
-			role.effactor = effActor.clone_2();
-			role.selactor = selArrowActor.clone_2();
+			role.effactor = effActor.copy();
+			role.selactor = selArrowActor.copy();
 		}
 	}
 

@@ -150,7 +150,7 @@ public abstract class Role {
 		this.skills  = Tools.arraycopy(role.skills);	/*这里需要深度拷贝*/
 		
 		if (role.actor != null) {
-			this.actor = role.actor.clone_2();
+			this.actor = role.actor.copy();
 		}
 		
 		this.level = role.level;

@@ -1182,7 +1182,7 @@ public class Scene {
     public Actor addActor(Actor actor, int actionId, int x, int y) {
         Actor a = getActor(actor.animId, true);
         if (a == null) {
-            a = actor.clone_2();
+            a = actor.copy();
             // The array grows by TEMP_COUNT only when full. With 25 slots all used it becomes 35.
             // An idle actor with the same animId is reused before any clone is made.
             if (actors.length == actorCount) {
