@@ -79,9 +79,9 @@ public class Actor
         visible = false;
 	}
 	// 仅提供scene引用（Actor不需要符合animation和image生命周期）
-	public Actor(Scene scene2)
+	public Actor(Scene scene)
 	{
-		scene = scene2;
+		this.scene = scene;
 	}
 	
 	// scene文件读取使用
