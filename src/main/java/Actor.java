@@ -1022,7 +1022,7 @@ public class Actor
 		if(testCollide( scene.player, true ))
 		{
 			// 判断是否按键了
-			if( GameCanvas.haveKeyPressed( 256 ) )
+			if( GameCanvas.haveKeyPressed( GameCanvas.GK_A ) )
 			{
 				if(actionIDNow == 0)
 				{
@@ -1157,7 +1157,7 @@ public class Actor
 	
 		// Only one direction is taken per tick, in the order up (1), down (16), left (64), right
 		// (4), so there is no diagonal movement.
-		if(GameCanvas.haveKeyPressed( 1 ) || GameCanvas.haveKeyHold( 1 ) )
+		if(GameCanvas.haveKeyPressed( GameCanvas.GK_UP ) || GameCanvas.haveKeyHold( GameCanvas.GK_UP ) )
 		{
 			vY = -velocity;
 			actionCycle = true;
@@ -1169,7 +1169,7 @@ public class Actor
 			else
 				setAction( AC_NORTH, false);
 		}
-		else if(GameCanvas.haveKeyPressed( 16 ) || GameCanvas.haveKeyHold( 16 ))
+		else if(GameCanvas.haveKeyPressed( GameCanvas.GK_DOWN ) || GameCanvas.haveKeyHold( GameCanvas.GK_DOWN ))
 		{
 			vY = velocity;
 			actionCycle = true;
@@ -1179,7 +1179,7 @@ public class Actor
 				setAction( AC_SOUTH, false);
 			
 		}
-		else if( GameCanvas.haveKeyPressed( 64 ) || GameCanvas.haveKeyHold( 64 ))
+		else if( GameCanvas.haveKeyPressed( GameCanvas.GK_LEFT ) || GameCanvas.haveKeyHold( GameCanvas.GK_LEFT ))
 		{
 			vX = -velocity;
 			actionCycle = true;
@@ -1188,7 +1188,7 @@ public class Actor
 			else
 				setAction( AC_WEST, false);
 		}
-		else if( GameCanvas.haveKeyPressed( 4 ) || GameCanvas.haveKeyHold( 4 ) )
+		else if( GameCanvas.haveKeyPressed( GameCanvas.GK_RIGHT ) || GameCanvas.haveKeyHold( GameCanvas.GK_RIGHT ) )
 		{
 			vX = velocity;
 			actionCycle = true;
@@ -1204,11 +1204,11 @@ public class Actor
 	        // 11.
 	        setAction( (actionIDNow >> 3 << 3) + (actionIDNow%4), false);
 
-			if( GameCanvas.haveKeyPressed( 8 ) )
+			if( GameCanvas.haveKeyPressed( GameCanvas.GK_DOWNRIGHT ) )
 			{
 				switchFlyMode();
 			}
-			else if(GameCanvas.haveKeyPressed( 32 ))
+			else if(GameCanvas.haveKeyPressed( GameCanvas.GK_DOWNLEFT ))
 			{
 				if(World.gutmsg.length()>0 && World.gutid == World.vars[0])
 				{
