@@ -884,7 +884,7 @@ public class Actor
 			UI.drawLoading( 5 );
 			Battle battle = new Battle();
 			// A battle result of 2 reloads through World.loadLevel(0, -1, -1, -1).
-			if( 2 == battle.enterBattle(enemyId, 1, 0) )
+			if( Battle.RESULT_LOSE == battle.enterBattle(enemyId, Battle.FLAG_NORMAL_BATTLE, 0) )
 			World.loadLevel(0, -1, -1, -1);	
 			
 			battle = null;
