@@ -1029,7 +1029,7 @@ public class Actor
 					// 上锁的箱子需要先学会妙手空空
 					if(parameters[2] != 0 && !World.isLearnSteal)
 					{
-						UI.showMessage(World.g, "箱子是锁着的", 15, 1);
+						UI.showMessage(World.g, "箱子是锁着的", 15, UI.MSG_SCENE);
 						scene.learnSteal();
 					}
 					else
@@ -1059,12 +1059,12 @@ public class Actor
 						sb.append("施展妙手空空|");
 					sb.append("获得");
 					sb.append(artName);
-					UI.showMessage(World.g, sb.toString(), 15, 1);
+					UI.showMessage(World.g, sb.toString(), 15, UI.MSG_SCENE);
 					}
 				}
 				else
 				{
-					UI.showMessage(World.g, "箱子已经打开", 15, 1);			
+					UI.showMessage(World.g, "箱子已经打开", 15, UI.MSG_SCENE);			
 				}
 			}
 
@@ -1084,7 +1084,7 @@ public class Actor
 				if( UI.showConfirm( World.g, "是否确定要存档?" ) )
 				{
 					World.saveRecord(1);
-					UI.showMessage( World.g, "存档完成!", 10, 1 );
+					UI.showMessage( World.g, "存档完成!", 10, UI.MSG_SCENE );
 				}
 			}
 		}
