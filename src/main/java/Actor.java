@@ -468,7 +468,7 @@ public class Actor
 		switch(followMode)
 		{
 		// follow
-		case 0:
+		case FM_FOLLOW:
 			// Mode 0: a hidden follower reappears and restarts the ring at the leader's position.
 			if(!visible)
 			{
@@ -479,12 +479,12 @@ public class Actor
 			updateFollowParam();
 			break;
 		// flex
-		case 1:
+		case FM_FLEX:
 			visible = true;
 			updateFollowParam();
 			break;
 		// meet
-		case 2:
+		case FM_MEET:
 			posX = followActor.posX;
 			posY = followActor.posY;
 			// Mode 2: sits on the leader, taking its layers once as it hides.
