@@ -445,12 +445,12 @@ public class Actor
 		followActor = a;
 		// Two-slot ring of leader states (pos, layer, phylayer, action, cycle). The follower
 		// replays the older slot, lagging DELAY (2) records behind.
-		followParam = new int[2][6];
-		followParam[0][0] = a.posX;
-		followParam[0][1] = a.posY;
-		followParam[0][2] = a.layer;
-		followParam[0][3] = a.phylayer;
-		followParam[0][4] = a.actionIDNow;
+		followParam = new int[2][FP_COUNT];
+		followParam[0][FP_POSX] = a.posX;
+		followParam[0][FP_POSY] = a.posY;
+		followParam[0][FP_LAYER] = a.layer;
+		followParam[0][FP_PHYLAYER] = a.phylayer;
+		followParam[0][FP_ACTION] = a.actionIDNow;
 		actionCycle = a.actionCycle;
 		
 		followIndex = 0;
@@ -507,25 +507,25 @@ public class Actor
         	// First call after follow(): the index goes 0 → 1, slot 1 is filled, and the ring is
         	// then full.
         	followIndex = (followIndex + 1) % 2;
-        	followParam[followIndex][0] = followActor.posX;
-    		followParam[followIndex][1] = followActor.posY;
-    		followParam[followIndex][2] = followActor.layer;
-    		followParam[followIndex][3] = followActor.phylayer;
+        	followParam[followIndex][FP_POSX] = followActor.posX;
+    		followParam[followIndex][FP_POSY] = followActor.posY;
+    		followParam[followIndex][FP_LAYER] = followActor.layer;
+    		followParam[followIndex][FP_PHYLAYER] = followActor.phylayer;
     		// Action is stored modulo 8, so flying actions 8–11 are recorded as 0–3.
-    		followParam[followIndex][4] = followActor.actionIDNow % 8;
-    		followParam[followIndex][5] = followActor.actionCycle ? 1 : 0;
+    		followParam[followIndex][FP_ACTION] = followActor.actionIDNow % 8;
+    		followParam[followIndex][FP_CYCLE] = followActor.actionCycle ? 1 : 0;
     		followLenth++;
 		}
 		// 如果跟随队列中已经有2个记录
 		else
 		{
             // 取队首元素值
-            posX = followParam[followBegin][0];
-    		posY = followParam[followBegin][1];
-    		layer = followParam[followBegin][2];
-    		phylayer = followParam[followBegin][3];
-    		actionCycle = followParam[followBegin][5] == 1;
-    		setAction(followParam[followBegin][4], false);
+            posX = followParam[followBegin][FP_POSX];
+    		posY = followParam[followBegin][FP_POSY];
+    		layer = followParam[followBegin][FP_LAYER];
+    		phylayer = followParam[followBegin][FP_PHYLAYER];
+    		actionCycle = followParam[followBegin][FP_CYCLE] == 1;
+    		setAction(followParam[followBegin][FP_ACTION], false);
     		
     		vX = followActor.vX;
     		vY = followActor.vY;
@@ -540,12 +540,12 @@ public class Actor
     		{
                 // 加参数到循环队列尾
                 followIndex = followBegin;
-            	followParam[followIndex][0] = followActor.posX;
-        		followParam[followIndex][1] = followActor.posY;
-        		followParam[followIndex][2] = followActor.layer;
-        		followParam[followIndex][3] = followActor.phylayer;
-        		followParam[followIndex][4] = followActor.actionIDNow % 8;
-    			followParam[followIndex][5] = followActor.actionCycle ? 1 : 0;
+            	followParam[followIndex][FP_POSX] = followActor.posX;
+        		followParam[followIndex][FP_POSY] = followActor.posY;
+        		followParam[followIndex][FP_LAYER] = followActor.layer;
+        		followParam[followIndex][FP_PHYLAYER] = followActor.phylayer;
+        		followParam[followIndex][FP_ACTION] = followActor.actionIDNow % 8;
+    			followParam[followIndex][FP_CYCLE] = followActor.actionCycle ? 1 : 0;
     			
                 // 更新循环队列头指针
                 followBegin = (followBegin + 1) % 2;
