@@ -445,7 +445,7 @@ public class Actor
 		followActor = a;
 		// Two-slot ring of leader states (pos, layer, phylayer, action, cycle). The follower
 		// replays the older slot, lagging DELAY (2) records behind.
-		followParam = new int[2][FP_COUNT];
+		followParam = new int[DELAY][FP_COUNT];
 		followParam[0][FP_POSX] = a.posX;
 		followParam[0][FP_POSY] = a.posY;
 		followParam[0][FP_LAYER] = a.layer;
@@ -502,11 +502,11 @@ public class Actor
 	private void updateFollowParam()
 	{
         // 如果跟随队列中没有满2个记录（Actor样例或放入新队员时）
-		if(followLenth < 2)
+		if(followLenth < DELAY)
 		{
         	// First call after follow(): the index goes 0 → 1, slot 1 is filled, and the ring is
         	// then full.
-        	followIndex = (followIndex + 1) % 2;
+        	followIndex = (followIndex + 1) % DELAY;
         	followParam[followIndex][FP_POSX] = followActor.posX;
     		followParam[followIndex][FP_POSY] = followActor.posY;
     		followParam[followIndex][FP_LAYER] = followActor.layer;
@@ -548,7 +548,7 @@ public class Actor
     			followParam[followIndex][FP_CYCLE] = followActor.actionCycle ? 1 : 0;
     			
                 // 更新循环队列头指针
-                followBegin = (followBegin + 1) % 2;
+                followBegin = (followBegin + 1) % DELAY;
     		}
 		}
 	}
