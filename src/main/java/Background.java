@@ -51,17 +51,17 @@ public class Background {
             // readByte is signed, so this and the size fields below turn negative above 127.
             int count = dis.readByte();
             UI.drawLoading(73);
-            int[] tmp_pfBlockLengths = new int[count];
+            int[] levelLengths = new int[count];
             for (int i = 0; i < count; i++) {
-                tmp_pfBlockLengths[i] = dis.readShort();
+                levelLengths[i] = dis.readShort();
             }
 
             // Skips every earlier level: level 2 skips length0 + length1 bytes.
             if (level > 0) {
-                int temp_p = 0;
+                int skipLength = 0;
                 for (int i = 0; i < level; i++)
-                    temp_p += tmp_pfBlockLengths[i];
-                dis.skip(temp_p);
+                    skipLength += levelLengths[i];
+                dis.skip(skipLength);
             }
 
             bg.type = dis.readByte();
