@@ -76,7 +76,7 @@ public class Background {
                 bg.layers[i] = new Layer(bg);
                 bg.layers[i].load(dis);
                 // If several layers have type 3, the last one wins.
-                if (bg.layers[i].type == 3) {
+                if (bg.layers[i].type == Layer.TYPE_PHYSICALLAYER) {
                     bg.phylayer = bg.layers[i];
                 }
             }
@@ -293,7 +293,7 @@ public class Background {
         int flag, data1, i, j, destX, destY, srcX, srcY, k, tileCountPerLine;
         for (k = startIndex; k <= endIndex; k++) {
             // Only type 2 layers are cached in the buffer.
-            if (layers[k].type != 2) {
+            if (layers[k].type != Layer.TYPE_TILEDLAYER) {
                 continue;
             }
             for (j = tileY0; j <= tileY1; j++) {
