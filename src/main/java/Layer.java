@@ -246,8 +246,8 @@ public class Layer
 		boolean isDraw = GameCanvas.collide( x, y, x + image.getWidth(), y + image.getHeight(), viewX, viewY, viewX + bg.viewW, viewY + bg.viewH );
 		if( isDraw )
 		{
-			boolean flipX = ( data[0] & 0x1 ) != 0;
-			boolean flipY = ( data[0] & 0x2 ) != 0;
+			boolean flipX = ( data[IC_PARAM_FLAG] & 0x1 ) != 0;
+			boolean flipY = ( data[IC_PARAM_FLAG] & 0x2 ) != 0;
 			int flag = GameCanvas.trans( flipX, flipY );
 			if( flag == Sprite.TRANS_NONE )
 				g.drawImage( image, startX, startY, 0 );
@@ -258,9 +258,9 @@ public class Layer
 
 	public void drawScrollImage( Graphics g, int viewX, int viewY )
 	{
-		boolean scrollX = ( data[0] & 0x1 ) != 0;
-		boolean scrollY = ( data[0] & 0x2 ) != 0;
-		short speed = data[1];
+		boolean scrollX = ( data[SI_PARAM_FLAG] & 0x1 ) != 0;
+		boolean scrollY = ( data[SI_PARAM_FLAG] & 0x2 ) != 0;
+		short speed = data[SI_PARAM_SPEED];
 		int width = image.getWidth();
 		int height = image.getHeight();
 
