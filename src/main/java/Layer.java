@@ -137,7 +137,7 @@ public class Layer
 				// A palette layer with changelength 0 has every tile empty (-1).
 				data = new short[ bg.columns * bg.rows ];
 				if(changelength!=0){
-					int s_tmp = 0;
+					int shortCount = 0;
 					short[] s_data = new short[ changelength ];
 					// The byte count is changelength plus one extra byte per 8 entries, rounded
 					// up. For example, 10 entries give 10 + 1 + 1 = 12.
@@ -152,12 +152,12 @@ public class Layer
 					for( int i = 0; i < bydata.length; i ++ ){
 						if(i!=0){
 							if((i+1)%9!=0 && bydata.length-1 !=i){
-								s_data[s_tmp] = dis.readShort();
-								s_tmp++;
+								s_data[shortCount] = dis.readShort();
+								shortCount++;
 							}
 						}else{
-							s_data[s_tmp] = dis.readShort();
-							s_tmp++;
+							s_data[shortCount] = dis.readShort();
+							shortCount++;
 						}
 						bydata[i] = dis.readByte();
 					}
