@@ -290,7 +290,7 @@ public class Background {
             int tileX1,
             int tileY1) {
         final int originDestX = (tileX0 * tileW) % bufImageWidth;
-        int flag, data1, i, j, destX, destY, srcX, srcY, k, tileCountPerLine;
+        int flag, tile, i, j, destX, destY, srcX, srcY, k, tileCountPerLine;
         for (k = startIndex; k <= endIndex; k++) {
             // Only type 2 layers are cached in the buffer.
             if (layers[k].type != Layer.TYPE_TILEDLAYER) {
@@ -309,19 +309,19 @@ public class Background {
                     if (i >= columns) {
                         break;
                     }
-                    data1 = layers[k].data[j * columns + i];
+                    tile = layers[k].data[j * columns + i];
                     // -1 marks an empty cell, which is left as is.
-                    if (data1 != -1) {
+                    if (tile != -1) {
                         // 第14/13位为水平/垂直翻转,低12位为tile序号
-                        flag = GameCanvas.trans((data1 & (1 << 14)) != 0,
-                                (data1 & (1 << 13)) != 0);
-                        data1 &= 4095;
+                        flag = GameCanvas.trans((tile & (1 << 14)) != 0,
+                                (tile & (1 << 13)) != 0);
+                        tile &= 4095;
 
                         // Tiles are numbered row by row across the tileset: width 128, tileW 16
                         // gives 8 per row, so tile 19 sits at x 48, row 2.
                         tileCountPerLine = layers[k].image.getWidth() / tileW;
-                        srcX = (data1 % tileCountPerLine) * tileW;
-                        srcY = (data1 / tileCountPerLine) * tileH;
+                        srcX = (tile % tileCountPerLine) * tileW;
+                        srcY = (tile / tileCountPerLine) * tileH;
 
                         bufG.setClip(destX, destY, tileW, tileH);
                         bufG.clipRect(destX, destY, tileW, tileH);

@@ -323,18 +323,18 @@ public class Layer
 				startX = ( viewX % bg.tileW != 0 ) ? -( viewX % bg.tileW ) : 0;
 				for( int i = ( viewX / bg.tileW ); i <= ( viewX + bg.viewW ) / bg.tileW; i ++ ){
 					if( i < bg.columns ){
-						short data1 = data[ j * bg.columns + i ];
-						if( data1 != -1 ){
+						short tile = data[ j * bg.columns + i ];
+						if( tile != -1 ){
 							// Bit 0x4000 flips the tile horizontally, bit 0x2000 flips it
 							// vertically, and the low 12 bits are the tile index. A value of -1
 							// means no tile.
-							int flag = GameCanvas.trans( ( data1 & 0x4000 ) != 0, ( data1 & 0x2000 ) != 0 );
-							data1 = (short)( data1 & 0xFFF );
+							int flag = GameCanvas.trans( ( tile & 0x4000 ) != 0, ( tile & 0x2000 ) != 0 );
+							tile = (short)( tile & 0xFFF );
 							int tileCountPerLine = image.getWidth() / bg.tileW;	// 每一行tile的个数
 							// For example, a 128-wide image with tileW 16 has 8 tiles per row, so
 							// index 19 maps to srcX 48 and srcY 2*tileH.
-							int srcX = ( data1 % tileCountPerLine ) * bg.tileW;
-							int srcY = ( data1 / tileCountPerLine ) * bg.tileH;
+							int srcX = ( tile % tileCountPerLine ) * bg.tileW;
+							int srcY = ( tile / tileCountPerLine ) * bg.tileH;
 							// The clip is limited to one tile, so drawing the whole shifted image
 							// at anchor 20 (TOP|LEFT) shows only that tile.
 							g.setClip( startX, startY, bg.tileW, bg.tileH );
