@@ -151,9 +151,9 @@ public class Animation {
 		frames = new short[count][];
 		for (int i = 0; i < count; i++) {
 			dis.skipBytes(2);
-			int count2 = dis.readUnsignedByte(); // 模块数量
-			frames[i] = new short[count2 * 4];
-			for (int ii = 0; ii < count2 * 4; ii++) {
+			int moduleCount = dis.readUnsignedByte(); // 模块数量
+			frames[i] = new short[moduleCount * 4];
+			for (int ii = 0; ii < moduleCount * 4; ii++) {
 				// Values above 32767 wrap negative, so offsets act as signed 16-bit (0xFFFE
 				// becomes -2); draw() masks the module index with 0xffff to read it unsigned
 				// again.
@@ -172,9 +172,9 @@ public class Animation {
 		vXYs = new byte[count * 2];
 		for (int i = 0; i < count; i++) {
 			dis.skipBytes(1);
-			int count2 = dis.readUnsignedByte();
-			actions[i] = new short[count2];
-			for (int j = 0; j < count2; j++) {
+			int frameCount = dis.readUnsignedByte();
+			actions[i] = new short[frameCount];
+			for (int j = 0; j < frameCount; j++) {
 				// 两个字节按低位在前组合
 				int data1 = dis.readUnsignedByte();
 				int data2 = dis.readUnsignedByte();
