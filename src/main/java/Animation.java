@@ -176,10 +176,10 @@ public class Animation {
 			actions[i] = new short[frameCount];
 			for (int j = 0; j < frameCount; j++) {
 				// 两个字节按低位在前组合
-				int data1 = dis.readUnsignedByte();
-				int data2 = dis.readUnsignedByte();
+				int lowByte = dis.readUnsignedByte();
+				int highByte = dis.readUnsignedByte();
 				// Low byte first: bytes 0x34, 0x12 give 0x1234.
-				actions[i][j] = (short) ((data2 << 8) + data1);
+				actions[i][j] = (short) ((highByte << 8) + lowByte);
 			}
 			// Keeps only the signed high byte of each short: 0xFF00 gives -1.
 			vXYs[i * 2] = (byte) (dis.readShort() >> 8);
