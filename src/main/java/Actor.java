@@ -1261,13 +1261,13 @@ public class Actor
 		if(scene.bg==null || scene.bg.phylayer==null)
 			return HIGH_LAYER;
 		int collideX = posX + collideBox[0];
-		int collideWidth = posX + collideBox[2];
+		int collideRight = posX + collideBox[2];
 		int collideY = posY + collideBox[1];
-		int collideHeight = posY + collideBox[3];
+		int collideBottom = posY + collideBox[3];
 		int startTileX = collideX / scene.bg.tileW ;
 		int startTileY = collideY / scene.bg.tileH ;
-		int endTileX= collideWidth / scene.bg.tileW ;
-		int endTileY = collideHeight / scene.bg.tileH ;	
+		int endTileX= collideRight / scene.bg.tileW ;
+		int endTileY = collideBottom / scene.bg.tileH ;	
 		int phy = -1;
 		
 		startTileX = Tools.limit( startTileX, 0, scene.bg.columns-1 );
@@ -1313,22 +1313,22 @@ public class Actor
 	{ 
 		int col = 0;
 		int i,j,collideNum;
-		int collideX, collideY, collideWidth, collideHeight;
+		int collideX, collideY, collideRight, collideBottom;
 		int startTileX, startTileY, endTileX, endTileY;
 		//是否处于最高层
 		if(phylayer == HIGH_LAYER)
 			return;
 		//得到人物碰撞盒对应的地图坐标值
 		collideX = posX + collideBox[0];
-		collideWidth = posX + collideBox[2];
+		collideRight = posX + collideBox[2];
 		collideY = posY + collideBox[1];
-		collideHeight = posY + collideBox[3];
+		collideBottom = posY + collideBox[3];
 		// Integer division truncates toward zero, so slightly negative edges map to tile 0; the
 		// clamps below keep indexes inside the grid.
 		startTileX = collideX / scene.bg.tileW ;
 		startTileY = collideY / scene.bg.tileH ;
-		endTileX= collideWidth / scene.bg.tileW ;
-		endTileY = collideHeight / scene.bg.tileH ;	
+		endTileX= collideRight / scene.bg.tileW ;
+		endTileY = collideBottom / scene.bg.tileH ;	
 
 		startTileX = Tools.limit( startTileX, 0, scene.bg.columns -1);
 		endTileX = Tools.limit( endTileX, 0, scene.bg.columns -1);
