@@ -20,8 +20,7 @@ public class Battle {
 		EnemyTeam et = new EnemyTeam(enemyTeamID);
 		et.loadFighters();
 		UI.drawLoading(30);
-		short[] tmparray = Tools.upArrayIndex(et.fightersId, true);
-		Monster[] enemy = World.readEnemyFromFile(tmparray);
+		Monster[] enemy = World.readEnemyFromFile(Tools.upArrayIndex(et.fightersId, true));
 		for (int i = 0; i < et.fightersId.length; i++)
 			et.fighters[i] = new Monster(enemy[et.fightersId[i]]);
 		for (int i = 0; i < enemy.length; i++)

@@ -535,8 +535,7 @@ public class Mate extends Role {
 		if (arms[type] == -1) {
 			return null;
 		}
-		Unit arm = (Unit) Data.getUnitValue(0, arms[type]);
-		return arm;
+		return (Unit) Data.getUnitValue(0, arms[type]);
 	}
 
 	public int[] testNewArm(Unit newarm) {

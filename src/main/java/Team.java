@@ -240,8 +240,7 @@ public abstract class Team {
 		for (int i = 0; i < vecRoles.size(); i++) {
 			roles[i] = (Role) vecRoles.elementAt(i);
 		}
-		roles = UI.selectRoles(roles, count, true);
-		return roles;
+		return UI.selectRoles(roles, count, true);
 	}
 
 	public short getFighterCount() {
