@@ -205,13 +205,13 @@ public class Mate extends Role {
 		f_dishurt = (short) (b_dishurt + b_dishurtodd * level / 10);
 		for (int i = 0; i < arms.length; i++) {
 			if (arms[i] > -1) {
-				Unit unit = (Unit) Data.getUnitValue(0, arms[i]);
+				Unit unit = Data.getUnitValue(0, arms[i]);
 				addFinalAttribute(unit);
 			}
 		}
 		for (int i = 0; i < skills.length; i++) {
 			if (skills[i] > -1) {
-				Unit unit = (Unit) Data.getUnitValue(2, skills[i]);
+				Unit unit = Data.getUnitValue(2, skills[i]);
 				if (unit.datatype == 2) { // 被动技能
 					addFinalAttribute(unit);
 				}
@@ -403,7 +403,7 @@ public class Mate extends Role {
 	 * whose replaceid matches an owned one upgrades it in place. Otherwise the array grows by one.
 	 */
 	public void addSkill(int skillid) {
-		Unit newsk = (Unit) Data.getUnitValue(2, skillid);
+		Unit newsk = Data.getUnitValue(2, skillid);
 		if (Tools.isInIntArray((short) skillid, skills)) {
 			strWarn = new StringBuffer().append("已经领悟").append(newsk.name)
 					.toString();
@@ -435,7 +435,7 @@ public class Mate extends Role {
 		Unit[] batskill = Data.getUnits(2, skills, 12 << 20);
 		if (isAuto) {
 			// Auto mode always uses skill 0.
-			return (Unit) Data.getUnitValue(2, 0);
+			return Data.getUnitValue(2, 0);
 		} else {
 			return UI.showBattleList(batskill, this, 2);
 		}
@@ -448,7 +448,7 @@ public class Mate extends Role {
 		Unit[] skilllist = new Unit[skills.length];
 		for (int i = 0; i < skills.length; i++) {
 			if (skills[i] != -1) {
-				skilllist[i] = (Unit) Data.getUnitValue(2,
+				skilllist[i] = Data.getUnitValue(2,
 						skills[i]);
 			}
 		}
@@ -459,7 +459,7 @@ public class Mate extends Role {
 		Vector vector = new Vector();
 		for (int i = 0; i < skills.length; i++) {
 			if (skills[i] > -1) {
-				Unit unit = (Unit) Data.getUnitValue(2,
+				Unit unit = Data.getUnitValue(2,
 						skills[i]);
 				if (Tools.getIndexFromArray(unit.datatype, type) >= 0) {
 					vector.addElement(unit);
@@ -535,7 +535,7 @@ public class Mate extends Role {
 		if (arms[type] == -1) {
 			return null;
 		}
-		return (Unit) Data.getUnitValue(0, arms[type]);
+		return Data.getUnitValue(0, arms[type]);
 	}
 
 	public int[] testNewArm(Unit newarm) {
@@ -557,7 +557,7 @@ public class Mate extends Role {
 	}
 
 	public Unit[] getAvaiableArms(Unit arm, int type, int mateIndex) {
-		Unit[] armlist = (Unit[]) World.myteam.getArms(
+		Unit[] armlist = World.myteam.getArms(
 				new int[] { type }, mateIndex);
 		Vector vector = new Vector();
 		for (int i = 0; i < armlist.length; i++) {

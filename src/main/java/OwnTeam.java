@@ -595,7 +595,7 @@ public class OwnTeam extends Team{
 	public Unit []getArms(int []type){
 		Vector vector = new Vector();
 		for(int i=0;i<arm.length;i++){
-			Unit unit = (Unit) Data.getUnitValue(0, arm[i]);
+			Unit unit = Data.getUnitValue(0, arm[i]);
 			unit.count = armcount[i];
 
 			for(int j = 0; j<type.length; j++){
@@ -615,7 +615,7 @@ public class OwnTeam extends Team{
 	public Unit []getArms(int []type,int zhuanshu){
 		Vector vector = new Vector();
 		for(int i=0;i<arm.length;i++){
-			Unit unit = (Unit) Data.getUnitValue(0, arm[i]);
+			Unit unit = Data.getUnitValue(0, arm[i]);
 			unit.count = armcount[i];
 			for(int j = 0; j<type.length; j++){
 				if(type[j]==unit.armtype & zhuanshu==unit.zhuanshu){
@@ -634,7 +634,7 @@ public class OwnTeam extends Team{
 	public Unit []getItem(int []type,boolean showSpecialItem,int Gemttype){
 		Vector vector = new Vector();
 		for(int i=0;i<item.length;i++){
-			Unit unit = (Unit) Data.getUnitValue(1, item[i]);
+			Unit unit = Data.getUnitValue(1, item[i]);
 			//根据是否显示宝石类物品进行过滤
 			if( !showSpecialItem &&
 					( unit.datatype == 0 |
@@ -662,7 +662,7 @@ public class OwnTeam extends Team{
 	public Unit []getItem(int []type,boolean showSpecialItem){
 		Vector vector = new Vector();
 		for(int i=0;i<item.length;i++){
-			Unit unit = (Unit) Data.getUnitValue(1, item[i]);
+			Unit unit = Data.getUnitValue(1, item[i]);
 			//根据是否显示宝石类物品进行过滤
 			if( !showSpecialItem &&
 					( unit.datatype == 0 |
@@ -693,7 +693,7 @@ public class OwnTeam extends Team{
 			if(itemcount[index]>0){
 				// Takes one from the stack but leaves the entry at count 0, unlike delItem.
 				itemcount[index]--;
-				return (Unit) Data.getUnitValue(1, item[index]);
+				return Data.getUnitValue(1, item[index]);
 			}
 		}
 		return null;

@@ -1131,7 +1131,7 @@ public abstract class Role {
 			World.myteam.delItem(item.id, 1);	
 			setStatus(ROLE_USE);
 			setEffect(9);
-			UI.showBattle((int)(this.effactor.getActionTime()/2));
+			UI.showBattle(this.effactor.getActionTime()/2);
 			setStatus(ROLE_FITOUT);
 			UI.showBattle(2);
 			return true;
