@@ -55,7 +55,7 @@ public class Monster extends Role
     {
         super.load(dis);
         // Battle flag bit 0x40 multiplies attack by 10.
-        if((Battle.battleFlag & 0x40) != 0)
+        if((Battle.battleFlag & Battle.FLAG_MUST_LOSE) != 0)
         {
             b_maxatt *= 10;
             b_minatt *= 10;
@@ -118,7 +118,7 @@ public class Monster extends Role
                         return 0;
                     }
                     if(Tools.random(99) < skillodd[i]
-                        || (Battle.battleFlag & 0x40) != 0)
+                        || (Battle.battleFlag & Battle.FLAG_MUST_LOSE) != 0)
                     {
                         if(matchArtical(2, Data.getUnitValue(2, skills[i])))
                         {

@@ -762,7 +762,7 @@ public abstract class Role {
 		oppRole.initBloodFLyParam();
 		//---------------------------------------------------
 		this.c_nicety = (short) (this.f_nicety + (this.level - oppRole.level)/3);		
-		if ((Battle.battleFlag & 0x40) != 0 && this instanceof Monster) {
+		if ((Battle.battleFlag & Battle.FLAG_MUST_LOSE) != 0 && this instanceof Monster) {
 			this.c_nicety = 999;
 		}
 		if (Tools.random(99) < this.c_nicety) { // 幸运命中
@@ -825,7 +825,7 @@ public abstract class Role {
 			World.Dhp = -hp;
 			
 		}
-		if ((Battle.battleFlag & 0x40) != 0 && this instanceof Monster) {
+		if ((Battle.battleFlag & Battle.FLAG_MUST_LOSE) != 0 && this instanceof Monster) {
 		} 
 		t_calcHP[hpEndIndex] = hp;
 		// HP is clamped to 0..f_hp. Reaching 0 marks the role dead, but healing never sets
@@ -851,7 +851,7 @@ public abstract class Role {
 	public void calcHP(Role role, int hp) {
 		// In 0x40 battles a monster's HP and hitCount stay unchanged, but the number is still
 		// queued for display.
-		if ((Battle.battleFlag & 0x40) == 0 || !(this instanceof Monster)) {
+		if ((Battle.battleFlag & Battle.FLAG_MUST_LOSE) == 0 || !(this instanceof Monster)) {
 			hitCount++;
 			this.c_hp += hp;
 			if (-hp >= -999999999 && World.Dhp <= -hp) {
@@ -1123,7 +1123,7 @@ public abstract class Role {
 		
 		// Escape items skip target selection and are refused when battleFlag bit 4 is set.
 		if (item.escape) {
-			if ((Battle.battleFlag & 4) != 0) {
+			if ((Battle.battleFlag & Battle.FLAG_CANNOT_ESCAPE) != 0) {
 				UI.showMessage(World.g, "\u4e0d\u5141\u8bb8\u9003\u8dd1", -1, 3);
 				return false;
 			}

@@ -161,7 +161,7 @@ public abstract class Team {
 				}
 				UI.showBattle(1);
 
-				if (isEscape && (Battle.battleFlag & 4) == 0) {
+				if (isEscape && (Battle.battleFlag & Battle.FLAG_CANNOT_ESCAPE) == 0) {
 					isquit = true;
 				}
 				if (2 == ret) {
