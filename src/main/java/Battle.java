@@ -40,7 +40,7 @@ public class Battle {
 		et.init(ENEMY_INIT_POS);
 		UI.drawLoading(80);
 		for (int i = 0; i < fighter.length; i++) {
-			fighter[i].setStatus(0);
+			fighter[i].setStatus(Role.ROLE_FITOUT);
 			fighter[i].refreshAttribute();
 		}
 		UI.drawLoading(100);
@@ -328,7 +328,7 @@ public class Battle {
 		for (int i = 0; i < fighter.length; i++) {
 			if (fighter[i].isLiving) {
 				fighter[i].actor.visible = true;
-				fighter[i].setStatus(0);
+				fighter[i].setStatus(Role.ROLE_FITOUT);
 				fighter[i].actor.posX = fighter[i].posx;
 				fighter[i].actor.posY = fighter[i].posy;
 			}
@@ -339,7 +339,7 @@ public class Battle {
 		for (int i = 0; i < fighter.length; i++)
 			if (fighter[i].isLiving) {
 				fighter[i].setDebufEffect();
-				fighter[i].setStatus(0);
+				fighter[i].setStatus(Role.ROLE_FITOUT);
 			}
 		getBattleResult();
 	}

@@ -48,7 +48,7 @@ public class Mate extends Role {
 		if (c_hp > 0) {
 			return;
 		}
-		setStatus(6);
+		setStatus(ROLE_DIE);
 	}
 
 	/**
@@ -371,18 +371,18 @@ public class Mate extends Role {
 	public void setStatus(int action) {
 		// A dead mate always shows action 6.
 		if (!isLiving) {
-			action = 6;
+			action = ROLE_DIE;
 		}
 		switch (action) {
-		case 0:
+		case ROLE_FITOUT:
 			actor.setActorParam(action, false, false, true, false, posx, posy);
 			// Low-HP pose below a third of maximum. Example: f_hp 90 and c_hp 29 shows pose 5.
 			if (c_hp < f_hp / 3) {
 				actor.setActorParam(5, false, false, true, false, posx, posy);
 			}
 			break;
-		case 9:
-		case 10:
+		case ROLE_ATTACK0:
+		case ROLE_ATTACK1:
 			actor.setActorParam(action, false, false, true, false, actor.posX,
 					actor.posY);
 			break;

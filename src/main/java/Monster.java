@@ -137,27 +137,27 @@ public class Monster extends Role
     {
         switch(action)
         {
-        case 0:
+        case ROLE_FITOUT:
             actor.setActorParam(action, false, false, true, false, posx, posy);
             break;
         // Several actions share poses: 9 and 10 use 9, 4 and 8 use 0, 5 acts as 0, and 7 uses 3.
-        case 10:
-        case 9:
+        case ROLE_ATTACK1:
+        case ROLE_ATTACK0:
             actor.setActorParam(9, false, false, false, false, actor.posX,
                                 actor.posY);
             break;
-        case 4:
-        case 8:
+        case ROLE_USE:
+        case ROLE_TREND:
             actor.setActorParam(0, true, false, false, false, actor.posX,
                                 actor.posY);
             break;
-        case 2:
+        case ROLE_HARM:
             actor.setActorParam(action, true, false, false, false, posx, posy);
             break;
-        case 5:
-            setStatus(0);
+        case ROLE_GBH:
+            setStatus(ROLE_FITOUT);
             break;
-        case 7:
+        case ROLE_MAGIC:
             actor.setActorParam(3, false, false, true, false, posx, posy);
             break;
         default:

@@ -25,7 +25,7 @@ public abstract class Team {
 		// to 5 entries and MATE_POS at least 5 rows. Two fighters use slots 0 and 2.
 		byte[] index = IND_POS[fighters.length - 1];
 		for (int i = 0; i < fighters.length; i++) {
-			fighters[i].setStatus(0);
+			fighters[i].setStatus(Role.ROLE_FITOUT);
 			fighters[i].actor.posX = MATE_POS[index[i]][0];
 			fighters[i].actor.posY = MATE_POS[index[i]][1];
 			fighters[i].posx = (short) fighters[i].actor.posX;
