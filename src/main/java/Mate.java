@@ -361,7 +361,7 @@ public class Mate extends Role {
 
 	public int selectAction(boolean isAuto) {
 		if (isAuto) {
-			return 0;
+			return ACT_ATTACK;
 		} else {
 			return UI.selectAction(this);
 		}

@@ -115,7 +115,7 @@ public class Monster extends Role
                     // Chaos forces a plain attack.
                     if(chaos > 0)
                     {
-                        return 0;
+                        return ACT_ATTACK;
                     }
                     if(Tools.random(99) < skillodd[i]
                         || (Battle.battleFlag & Battle.FLAG_MUST_LOSE) != 0)
@@ -123,14 +123,14 @@ public class Monster extends Role
                         if(matchArtical(2, Data.getUnitValue(2, skills[i])))
                         {
                             t_skillid = skills[i];
-                            return 2;
+                            return ACT_SKILL;
                         }
                     }
                 }
             }
-            return 0;
+            return ACT_ATTACK;
         }
-        return 0;
+        return ACT_ATTACK;
     }
 
     public void setStatus(int action)

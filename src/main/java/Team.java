@@ -164,7 +164,7 @@ public abstract class Team {
 				if (isEscape && (Battle.battleFlag & Battle.FLAG_CANNOT_ESCAPE) == 0) {
 					isquit = true;
 				}
-				if (2 == ret) {
+				if (Role.ACT_BREAK == ret) {
 					isquit = true;
 				}
 				System.out.println("rolec_HP" + role.c_hp);
