@@ -41,7 +41,7 @@ public class Monster extends Role
         if(c_hp > 0)
             return;
 		actor.setVisible(false);
-		setEffect(1);
+		setEffect(Battle.EFF_DIE);
 		if(killerTeam == World.myteam)
 		{
 			if(killer instanceof Mate)

@@ -461,7 +461,7 @@ public abstract class Role {
 			// b_dishurtodd*f_define*beishu, e.g. 2*50*1 = 100.
 			this.burn--;
 			if (this.burn > 0) {
-				effactor.setActorParam(2, true, false, true, false, posx, posy);
+				effactor.setActorParam(Battle.EFF_BURN, true, false, true, false, posx, posy);
 				this.calcHP(-b_dishurtodd * this.f_define * beishu);
 				UI.showBattle(8);
 				effactor.setEnabled(false);
@@ -530,7 +530,7 @@ public abstract class Role {
 		if (this.burn > 0 && otherTeam.getFighterCount() > 0) {//燃烧	
 			this.burn--;
 			if (this.burn > 0) {
-				effactor.setActorParam(2, true, false, true, false, posx, posy);
+				effactor.setActorParam(Battle.EFF_BURN, true, false, true, false, posx, posy);
 				this.calcHP(-DiaoHP);
 				UI.showBattle(8);
 				effactor.setEnabled(false);
@@ -1240,7 +1240,7 @@ public abstract class Role {
 	/*设置人物效果*/
 	public void setEffect(int effectid) {
 		switch(effectid) {
-		case 3: 
+		case Battle.EFF_CHAOS: 
 			// Effect 3 is raised by 2/3 of the height and effect 11 by 1/3.
 			effactor.setActorParam(effectid, true, true, false, false, this.actor.posX, this.actor.posY-this.height*2/3);
 			break;
@@ -1258,11 +1258,11 @@ public abstract class Role {
 		}
 		// When several statuses are set, frozen is shown first, then chaos, then burn.
 		if (frozen > 0) {
-			effactor.setActorParam(4, true, false, true, false, posx, posy);
+			effactor.setActorParam(Battle.EFF_LIMIT, true, false, true, false, posx, posy);
 		} else if (chaos > 0) {
-			effactor.setActorParam(3, true, false, true, false, posx, posy-this.height*2/3);
+			effactor.setActorParam(Battle.EFF_CHAOS, true, false, true, false, posx, posy-this.height*2/3);
 		} else if (burn > 0) {
-			effactor.setActorParam(2, true, false, true, false, posx, posy);
+			effactor.setActorParam(Battle.EFF_BURN, true, false, true, false, posx, posy);
 		} else {
 			effactor.setEnabled(false);
 		}
