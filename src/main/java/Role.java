@@ -650,8 +650,8 @@ public abstract class Role {
 	 * Only usearea 2 is checked. Costs are negative and the percent part uses the current value.
 	 * Example: c_mp 40, selfmp -10, selfmpodd -50 gives 40-10-20 = 10, which passes.
 	 */
-	public boolean matchArtical(int uarea, Unit usefunc) {
-		if (uarea == 2) { 
+	public boolean matchArtical(int type, Unit usefunc) {
+		if (type == 2) { 
 			if (this.c_hp + usefunc.selfhp + usefunc.selfhpodd*this.c_hp/100 < 0) {
 				strWarn = "\u751f\u547d\u4e0d\u8db3";
 				return false;
