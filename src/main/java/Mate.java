@@ -205,13 +205,13 @@ public class Mate extends Role {
 		f_dishurt = (short) (b_dishurt + b_dishurtodd * level / 10);
 		for (int i = 0; i < arms.length; i++) {
 			if (arms[i] > -1) {
-				Unit unit = Data.getUnitValue(0, arms[i]);
+				Unit unit = Data.getUnitValue(Data.TYPE_ARM, arms[i]);
 				addFinalAttribute(unit);
 			}
 		}
 		for (int i = 0; i < skills.length; i++) {
 			if (skills[i] > -1) {
-				Unit unit = Data.getUnitValue(2, skills[i]);
+				Unit unit = Data.getUnitValue(Data.TYPE_SKILL, skills[i]);
 				if (unit.datatype == 2) { // 被动技能
 					addFinalAttribute(unit);
 				}
@@ -403,7 +403,7 @@ public class Mate extends Role {
 	 * whose replaceid matches an owned one upgrades it in place. Otherwise the array grows by one.
 	 */
 	public void addSkill(int skillid) {
-		Unit newsk = Data.getUnitValue(2, skillid);
+		Unit newsk = Data.getUnitValue(Data.TYPE_SKILL, skillid);
 		if (Tools.isInIntArray((short) skillid, skills)) {
 			strWarn = new StringBuffer().append("已经领悟").append(newsk.name)
 					.toString();
@@ -425,17 +425,17 @@ public class Mate extends Role {
 	}
 
 	public void delSkill(int skillid) {
-		Data.getUnitValue(2, skillid);
+		Data.getUnitValue(Data.TYPE_SKILL, skillid);
 		for (int i = 0; i < skills.length; i++)
 			if (skills[i] == skillid)
 				skills[i] = -1;
 	}
 
 	public Unit selectSkill(boolean isAuto) {// 技能
-		Unit[] batskill = Data.getUnits(2, skills, 12 << 20);
+		Unit[] batskill = Data.getUnits(Data.TYPE_SKILL, skills, 12 << 20);
 		if (isAuto) {
 			// Auto mode always uses skill 0.
-			return Data.getUnitValue(2, 0);
+			return Data.getUnitValue(Data.TYPE_SKILL, 0);
 		} else {
 			return UI.showBattleList(batskill, this, 2);
 		}
@@ -448,7 +448,7 @@ public class Mate extends Role {
 		Unit[] skilllist = new Unit[skills.length];
 		for (int i = 0; i < skills.length; i++) {
 			if (skills[i] != -1) {
-				skilllist[i] = Data.getUnitValue(2,
+				skilllist[i] = Data.getUnitValue(Data.TYPE_SKILL,
 						skills[i]);
 			}
 		}
@@ -459,7 +459,7 @@ public class Mate extends Role {
 		Vector vector = new Vector();
 		for (int i = 0; i < skills.length; i++) {
 			if (skills[i] > -1) {
-				Unit unit = Data.getUnitValue(2,
+				Unit unit = Data.getUnitValue(Data.TYPE_SKILL,
 						skills[i]);
 				if (Tools.getIndexFromArray(unit.datatype, type) >= 0) {
 					vector.addElement(unit);
@@ -535,7 +535,7 @@ public class Mate extends Role {
 		if (arms[type] == -1) {
 			return null;
 		}
-		return Data.getUnitValue(0, arms[type]);
+		return Data.getUnitValue(Data.TYPE_ARM, arms[type]);
 	}
 
 	public int[] testNewArm(Unit newarm) {
@@ -636,14 +636,14 @@ public class Mate extends Role {
 				strWarn = "不能使用";
 				return false;
 			}
-		} else if (type == 1) {
+		} else if (type == Data.TYPE_ITEM) {
 			if (unit.datatype == 3) {
-				Unit sk = Data.getUnitValue(2, unit.skillid);
+				Unit sk = Data.getUnitValue(Data.TYPE_SKILL, unit.skillid);
 				// The passive-skill count is recomputed on each skill-book check.
 				skill_pass_cout = 0;
 				for (int i = 0; i < skills.length; i++) {
 					if (skills[i] > -1
-							&& Data.getUnitValue(2, skills[i]).datatype == 2) {
+							&& Data.getUnitValue(Data.TYPE_SKILL, skills[i]).datatype == 2) {
 						skill_pass_cout++;
 					}
 				}

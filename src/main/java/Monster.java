@@ -120,7 +120,7 @@ public class Monster extends Role
                     if(Tools.random(99) < skillodd[i]
                         || (Battle.battleFlag & Battle.FLAG_MUST_LOSE) != 0)
                     {
-                        if(matchArtical(2, Data.getUnitValue(2, skills[i])))
+                        if(matchArtical(Data.TYPE_SKILL, Data.getUnitValue(Data.TYPE_SKILL, skills[i])))
                         {
                             t_skillid = skills[i];
                             return ACT_SKILL;
@@ -170,7 +170,7 @@ public class Monster extends Role
     public Unit selectSkill(boolean isAuto)
     {
         // Returns the skill chosen in selectAction.
-        return Data.getUnitValue(2, t_skillid);
+        return Data.getUnitValue(Data.TYPE_SKILL, t_skillid);
     }
 
     public Unit selectItem(Team selfTeam, boolean isAuto)

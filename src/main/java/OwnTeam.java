@@ -402,12 +402,12 @@ public class OwnTeam extends Team{
 	 * 取得已有物品的数量，type为0表示武器，1表示道具。
 	 */
 	public int getArticalCount(int type, int id) {
-		if (type==0) {
+		if (type==Data.TYPE_ARM) {
 			for (int i = 0; i < arm.length; i++) {
 				if (arm[i]==id)
 					return armcount[i];
 			}
-		}else if (type==1) {
+		}else if (type==Data.TYPE_ITEM) {
 			for (int i = 0; i < item.length; i++) {
 				if (item[i]==id)
 					return itemcount[i];
@@ -424,7 +424,7 @@ public class OwnTeam extends Team{
 		int existcount=0;
 		switch ( type )
 		{
-		case 0:
+		case Data.TYPE_ARM:
 			for ( int i = 0; i < arm.length; i++ )
 			{
 				if ( id == arm[i] )
@@ -435,7 +435,7 @@ public class OwnTeam extends Team{
 			}
 			break;
 
-		case 1:
+		case Data.TYPE_ITEM:
 			for ( int i = 0; i < item.length; i++ )
 			{
 				if ( id == item[i] )
@@ -595,7 +595,7 @@ public class OwnTeam extends Team{
 	public Unit []getArms(int []type){
 		Vector vector = new Vector();
 		for(int i=0;i<arm.length;i++){
-			Unit unit = Data.getUnitValue(0, arm[i]);
+			Unit unit = Data.getUnitValue(Data.TYPE_ARM, arm[i]);
 			unit.count = armcount[i];
 
 			for(int j = 0; j<type.length; j++){
@@ -615,7 +615,7 @@ public class OwnTeam extends Team{
 	public Unit []getArms(int []type,int zhuanshu){
 		Vector vector = new Vector();
 		for(int i=0;i<arm.length;i++){
-			Unit unit = Data.getUnitValue(0, arm[i]);
+			Unit unit = Data.getUnitValue(Data.TYPE_ARM, arm[i]);
 			unit.count = armcount[i];
 			for(int j = 0; j<type.length; j++){
 				if(type[j]==unit.armtype & zhuanshu==unit.zhuanshu){
@@ -634,7 +634,7 @@ public class OwnTeam extends Team{
 	public Unit []getItem(int []type,boolean showSpecialItem,int Gemttype){
 		Vector vector = new Vector();
 		for(int i=0;i<item.length;i++){
-			Unit unit = Data.getUnitValue(1, item[i]);
+			Unit unit = Data.getUnitValue(Data.TYPE_ITEM, item[i]);
 			//根据是否显示宝石类物品进行过滤
 			if( !showSpecialItem &&
 					( unit.datatype == 0 |
@@ -662,7 +662,7 @@ public class OwnTeam extends Team{
 	public Unit []getItem(int []type,boolean showSpecialItem){
 		Vector vector = new Vector();
 		for(int i=0;i<item.length;i++){
-			Unit unit = Data.getUnitValue(1, item[i]);
+			Unit unit = Data.getUnitValue(Data.TYPE_ITEM, item[i]);
 			//根据是否显示宝石类物品进行过滤
 			if( !showSpecialItem &&
 					( unit.datatype == 0 |
@@ -693,7 +693,7 @@ public class OwnTeam extends Team{
 			if(itemcount[index]>0){
 				// Takes one from the stack but leaves the entry at count 0, unlike delItem.
 				itemcount[index]--;
-				return Data.getUnitValue(1, item[index]);
+				return Data.getUnitValue(Data.TYPE_ITEM, item[index]);
 			}
 		}
 		return null;

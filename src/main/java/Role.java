@@ -651,7 +651,7 @@ public abstract class Role {
 	 * Example: c_mp 40, selfmp -10, selfmpodd -50 gives 40-10-20 = 10, which passes.
 	 */
 	public boolean matchArtical(int type, Unit usefunc) {
-		if (type == 2) { 
+		if (type == Data.TYPE_SKILL) { 
 			if (this.c_hp + usefunc.selfhp + usefunc.selfhpodd*this.c_hp/100 < 0) {
 				strWarn = "\u751f\u547d\u4e0d\u8db3";
 				return false;
@@ -1166,7 +1166,7 @@ public abstract class Role {
 	public boolean act_goshop(Team selfTeam) {
 		// This is only valid for Mate roles because of the cast. It returns false so the turn goes
 		// on after shopping.
-		UI.showBattleShop((Mate)this, Data.getUnitList(1, World.NPC_SHOP_LIST[0][1]));
+		UI.showBattleShop((Mate)this, Data.getUnitList(Data.TYPE_ITEM, World.NPC_SHOP_LIST[0][1]));
 		return false;
 	}
 	
