@@ -212,7 +212,7 @@ public class Mate extends Role {
 		for (int i = 0; i < skills.length; i++) {
 			if (skills[i] > -1) {
 				Unit unit = Data.getUnitValue(Data.TYPE_SKILL, skills[i]);
-				if (unit.datatype == 2) { // 被动技能
+				if (unit.datatype == Data.SKILL_PASS) { // 被动技能
 					addFinalAttribute(unit);
 				}
 			}
@@ -484,7 +484,7 @@ public class Mate extends Role {
 	}
 
 	public void useItem(OwnTeam selfTeam, Unit item) {
-		if (item.datatype != 3) {
+		if (item.datatype != Data.ITEM_BOOK) {
 			// These ids set shared World.M_* values, apply one growth step and clear them again, so
 			// a later item does not add this one's value once more.
 			if (item.godrec) {
@@ -637,13 +637,13 @@ public class Mate extends Role {
 				return false;
 			}
 		} else if (type == Data.TYPE_ITEM) {
-			if (unit.datatype == 3) {
+			if (unit.datatype == Data.ITEM_BOOK) {
 				Unit sk = Data.getUnitValue(Data.TYPE_SKILL, unit.skillid);
 				// The passive-skill count is recomputed on each skill-book check.
 				skill_pass_cout = 0;
 				for (int i = 0; i < skills.length; i++) {
 					if (skills[i] > -1
-							&& Data.getUnitValue(Data.TYPE_SKILL, skills[i]).datatype == 2) {
+							&& Data.getUnitValue(Data.TYPE_SKILL, skills[i]).datatype == Data.SKILL_PASS) {
 						skill_pass_cout++;
 					}
 				}

@@ -1020,7 +1020,7 @@ public abstract class Role {
 			oppRole[i].isSelected = false;
 		}
 		//技能动作
-		if (skill.datatype == 0) {			
+		if (skill.datatype == Data.SKILL_ATT) {			
 			setStatus(ROLE_MAGIC); //ACT_ATTACK
 		} else {
 			setStatus(ROLE_MAGIC); //ACT_USESKILL
@@ -1035,7 +1035,7 @@ public abstract class Role {
 		
 		
 		//攻击类技能
-		if (skill.datatype == 0) {
+		if (skill.datatype == Data.SKILL_ATT) {
 			boolean isBreakhit = Tools.random(9999) < c_breakhit? true : false;//暴击
 			int attack = 0;
 			// The crit bonus here is c_maxatt plus half of c_minatt with BreakhitToo. Skill
@@ -1050,7 +1050,7 @@ public abstract class Role {
 			for (int i=0; i<oppRole.length; i++) {
 				SkillAttack(oppRole[i], attack, isBreakhit, skill);
 			}
-		} else if (skill.datatype == 1) {	
+		} else if (skill.datatype == Data.SKILL_ASIS) {	
 			UI.showBattle(this.effactor.getActionTime() / 2);
 			for (int i=0; i<oppRole.length; i++) {
 				oppRole[i].useAssistSkill(skill);
@@ -1082,7 +1082,7 @@ public abstract class Role {
 		
 		UI.showBattle(lasttime - skill.keyframe);
 		
-		if (skill.datatype == 0) {
+		if (skill.datatype == Data.SKILL_ATT) {
 			for (int i=0; i<oppRole.length; i++) {
 				// The damage SkillAttack stored at the current ring slot is applied only now,
 				// after the animation. The slot does not advance until calcHP runs.
@@ -1358,7 +1358,7 @@ public abstract class Role {
 	//使用物品的效果，此处并没有处理行为的延时。
 	public void useItem(Team selfTeam, Unit item) {
 		switch(item.datatype) {	
-		case 0:
+		case Data.ITEM_REC:
 			// Recovery is a percent of the maximum plus a flat amount.
 			calcHP(f_hp*item.rechpodd/100 + item.rechp);
 			calcMP(f_mp*item.recmpodd/100 + item.recmp);
@@ -1381,7 +1381,7 @@ public abstract class Role {
 				}
 			}
 			break;
-		case 4:
+		case Data.ITEM_ASIS:
 			if (item.unfroze) {
 				frozen = 0;
 			}
