@@ -939,30 +939,30 @@ public abstract class Role {
 		Team team = null;
 		int num = 1;
 		switch(usefunc.usearea) {
-		case 0: 
+		case Data.AREA_MSINGLE: 
 			team = selfTeam;
 			num = 1;
 			break;
-		case 1: 
+		case Data.AREA_MMULTI: 
 			team = selfTeam;
 			num = usefunc.objnum;
 			break;
-		case 2: 
+		case Data.AREA_MALL: 
 			team = selfTeam;
 			num = selfTeam.fighters.length;
 			// Areas 2 and 5 always pick automatically. Relive items and skills may also target
 			// dead roles.
 			isAuto = true; // 如果是全体，就要自动选择
 			break;
-		case 3:
+		case Data.AREA_ESINGLE:
 			team = otherTeam;
 			num = 1;
 			break;
-		case 4:
+		case Data.AREA_EMULTI:
 			team = otherTeam;
 			num = usefunc.objnum;
 			break;
-		case 5:
+		case Data.AREA_EALL:
 			team = otherTeam;
 			num = otherTeam.fighters.length;
 			isAuto = true;
