@@ -1067,16 +1067,16 @@ public abstract class Role {
 			setBgEffect(skill, selfTeam, otherTeam, oppRole[0]);
 		}
 		//画面效果
-		if (skill.bgshake == 1) {
+		if (skill.bgshake == Data.BG_SHAKE_H) {
 			UI.setBgShakeMode(true, false);
-		} else if (skill.bgshake == 2) {
+		} else if (skill.bgshake == Data.BG_SHAKE_V) {
 			UI.setBgShakeMode(false, true);
-		} else if (skill.bgshake == 3) {
+		} else if (skill.bgshake == Data.BG_SHAKE_VH) {
 			UI.setBgShakeMode(true, true);
 		}
-		if (skill.flashbg == 1) {
+		if (skill.flashbg == Data.BG_EFF_FLASH_RED) {
 			UI.setBgFlashMode(lasttime - skill.keyframe, 0xff0000);
-		} else if (skill.flashbg == 2) {
+		} else if (skill.flashbg == Data.BG_EFF_FLASH_WHITE) {
 			UI.setBgFlashMode(lasttime - skill.keyframe, 0xffffff);
 		}
 		
