@@ -300,7 +300,7 @@ public abstract class Team {
 		World.gameCanvas.updateKeyBegin();
 		// Only the first press of key 256 after banZhuan resets keyCout is taken. That path
 		// returns false and skips updateKeyEnd.
-		if ((World.gameCanvas.haveKeyPressed(256) & keyCout < 1)) {
+		if ((World.gameCanvas.haveKeyPressed(GameCanvas.GK_A) & keyCout < 1)) {
 			keyCout++;
 			UI.isDrawNun5 = false;
 			return false;
