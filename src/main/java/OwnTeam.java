@@ -329,12 +329,12 @@ public class OwnTeam extends Team{
 						this.item[j]=this.item[j+1];
 						this.itemcount[j]=this.itemcount[j+1];
 					}
-					short newarm[]=new short[this.item.length-1];
-					short newarmcount[]=new short[newarm.length];
-					Tools.arraycopy(this.itemcount, 0, newarmcount, 0, newarmcount.length);
-					Tools.arraycopy(this.item, 0, newarm, 0, newarm.length);
-					this.itemcount=newarmcount;
-					this.item=newarm;
+					short newitem[]=new short[this.item.length-1];
+					short newitemcount[]=new short[newitem.length];
+					Tools.arraycopy(this.itemcount, 0, newitemcount, 0, newitemcount.length);
+					Tools.arraycopy(this.item, 0, newitem, 0, newitem.length);
+					this.itemcount=newitemcount;
+					this.item=newitem;
 					
 				}
 				return;
