@@ -2364,35 +2364,35 @@ public class Scene {
                 // 0x4, 0x10, 0x20, 0x40, 0x80, 0x100, 0x200. Note that 0x8 comes before 0x4.
                 // Reordering the reads changes the meaning of the data.
                 if (getBooleanParam()) {
-                    BattleFlag |= 0x2;
+                    BattleFlag |= Battle.FLAG_AUTO_BATTLE;
                 }
                 if (getBooleanParam()) {
-                    BattleFlag |= 0x8;
+                    BattleFlag |= Battle.FLAG_CANNOT_RELIVE;
                 }
                 if (getBooleanParam()) {
-                    BattleFlag |= 0x4;
+                    BattleFlag |= Battle.FLAG_CANNOT_ESCAPE;
                 }
                 if (getBooleanParam()) {
-                    BattleFlag |= 0x10;
+                    BattleFlag |= Battle.FLAG_BE_STEAL;
                 }
                 if (getBooleanParam()) {
-                    BattleFlag |= 0x20;
+                    BattleFlag |= Battle.FLAG_STEAL_EMEMY;
                 }
                 if (getBooleanParam()) {
-                    BattleFlag |= 0x40;
+                    BattleFlag |= Battle.FLAG_MUST_LOSE;
 
                     // BiBai is static and is only set here, so it stays true after this battle.
                     BiBai = true;
                 }
 
                 if (getBooleanParam()) {
-                    BattleFlag |= 0x80;
+                    BattleFlag |= Battle.FLAG_KEEP_SOMEROUND;
                 }
                 if (getBooleanParam()) {
-                    BattleFlag |= 0x100;
+                    BattleFlag |= Battle.FLAG_PROTECT_SOMEONE;
                 }
                 if (getBooleanParam()) {
-                    BattleFlag |= 0x200;
+                    BattleFlag |= Battle.FLAG_HURT_HP;
                 }
                 String enememymsg = texts[getParameter()];
                 String wonmsg = texts[getParameter()];
@@ -2411,11 +2411,11 @@ public class Scene {
                 // On result 2, Battle.battleFlag 0x8 revives the whole team. Otherwise, unless
                 // 0x40 is set or battlemusic is 1, the game returns to level 0 and the running
                 // trailer ends.
-                if (result == 2) {
+                if (result == Battle.RESULT_LOSE) {
 
-                    if ((Battle.battleFlag & 0x8) != 0) {
+                    if ((Battle.battleFlag & Battle.FLAG_CANNOT_RELIVE) != 0) {
                         World.myteam.reliveAll();
-                    } else if (((Battle.battleFlag & 0x40) == 0) && (battlemusic != 1)) {
+                    } else if (((Battle.battleFlag & Battle.FLAG_MUST_LOSE) == 0) && (battlemusic != 1)) {
 
                         UI.showMessage(World.g, "技不如人,饮恨而终", -1, 3);
                         World.loadLevel(0, -1, -1, -1);
