@@ -2357,7 +2357,7 @@ public class Scene {
                 int result = getShort() /* type */;
                 int varid = getShort() /* varId */;
                 int monstorid = getParameter();
-                int battlemusic = getParameter();
+                int otherFlag = getParameter();
                 int BattleFlag = 0;
 
                 // The boolean parameters are read in a fixed order that maps to bits 0x2, 0x8,
@@ -2405,17 +2405,17 @@ public class Scene {
 
                 battle.setBattleMessage(enememymsg, winshowhead, winshowfacial, wonmsg);
 
-                result = battle.enterBattle(monstorid, BattleFlag, battlemusic);
+                result = battle.enterBattle(monstorid, BattleFlag, otherFlag);
                 World.vars[varid] = result;
                 battle = null;
                 // On result 2, Battle.battleFlag 0x8 revives the whole team. Otherwise, unless
-                // 0x40 is set or battlemusic is 1, the game returns to level 0 and the running
+                // 0x40 is set or otherFlag is 1, the game returns to level 0 and the running
                 // trailer ends.
                 if (result == Battle.RESULT_LOSE) {
 
                     if ((Battle.battleFlag & Battle.FLAG_CANNOT_RELIVE) != 0) {
                         World.myteam.reliveAll();
-                    } else if (((Battle.battleFlag & Battle.FLAG_MUST_LOSE) == 0) && (battlemusic != 1)) {
+                    } else if (((Battle.battleFlag & Battle.FLAG_MUST_LOSE) == 0) && (otherFlag != 1)) {
 
                         UI.showMessage(World.g, "技不如人,饮恨而终", -1, 3);
                         World.loadLevel(0, -1, -1, -1);
