@@ -1329,7 +1329,7 @@ public class Scene {
             // place.
             trailer[i][2] = (short)actor.posX;
             trailer[i][3] = (short)actor.posY;
-            if ((actor.flag & 0x20) != 0) {
+            if ((actor.flag & Actor.ACTOR_FLAG_PLAYER) != 0) {
                 actor.layer = 1;
                 actor.landingActor();
             }
@@ -1939,7 +1939,7 @@ public class Scene {
             /* 角色自由移动 */
             case 16:
                 value1 = getParameter();
-                actors[value1].setFlag(1024, true);
+                actors[value1].setFlag(Actor.ACTOR_FLAG_MOVING, true);
                 // 角色移动
                 actors[value1].destX = getParameter();
                 actors[value1].destY = getParameter();
@@ -1958,7 +1958,7 @@ public class Scene {
                 break;
             case 17:
                 value1 = getParameter();
-                actors[value1].setFlag(1024, true);
+                actors[value1].setFlag(Actor.ACTOR_FLAG_MOVING, true);
                 actors[value1].destX = getParameter() /* destX */;
                 actors[value1].destY = getParameter() /* destY */;
                 actors[value1].velocity = getParameter() /* velocity */;
@@ -2618,7 +2618,7 @@ public class Scene {
     public void moveActorTo(Actor actor) {
         // Runs a blocking loop at about 60 ms per step with no key handling until the actor clears
         // flag 1024.
-        while (actor.getFlag(1024)) {
+        while (actor.getFlag(Actor.ACTOR_FLAG_MOVING)) {
             actor.updatePos();
             updateFrame();
             draw(World.g);
