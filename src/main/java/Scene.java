@@ -1156,11 +1156,11 @@ public class Scene {
         // on layer 2.
         if (actor == player) {
             if (actionId < 8) {
-                Actor.followMode = 0;
+                Actor.followMode = Actor.FM_FOLLOW;
                 actor.layer = 1;
                 followTeamLink();
             } else {
-                Actor.followMode = 2;
+                Actor.followMode = Actor.FM_MEET;
                 actor.layer = 2;
                 followTeamLink();
             }
@@ -1249,12 +1249,12 @@ public class Scene {
 
         oldAction = player.actionIDNow;
 
-        Actor.followMode = 0;
+        Actor.followMode = Actor.FM_FOLLOW;
 
         player.landingActor();
         if (player.landingActor()) {
             player.layer = 1;
-            Actor.followMode = 0;
+            Actor.followMode = Actor.FM_FOLLOW;
         }
         curTrailer = trailerData[trailerId];
         curTrailerFrameId = 0;
@@ -1294,7 +1294,7 @@ public class Scene {
         }
         endTrigger();
         Actor.followMode = oldMode;
-        if (oldMode == 2) {
+        if (oldMode == Actor.FM_MEET) {
             // When the mode before the trailer was 2, the action is shifted by 8 mod 12 before the
             // mod 8 below. Action 5 becomes 1; action 2 becomes 10, then 2.
             player.actionIDNow = (player.actionIDNow + 8) % 12;
@@ -1302,7 +1302,7 @@ public class Scene {
         if (player != null) {
             player.phylayer = 0;
             player.landingActor();
-            Actor.followMode = 0;
+            Actor.followMode = Actor.FM_FOLLOW;
             player.actionIDNow = (player.actionIDNow) % 8;
         }
         followTeamLink();
@@ -2018,7 +2018,7 @@ public class Scene {
                 runTrailer(getParameter(), getParameter());
                 break;
             case 25:
-                Actor.followMode = 0;
+                Actor.followMode = Actor.FM_FOLLOW;
                 World.loadLevel(getParameter(), getParameter(), getParameter(), getParameter());
 
                 break;
