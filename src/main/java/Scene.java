@@ -1149,7 +1149,7 @@ public class Scene {
         actor.posY = y;
         followTeamLink();
         if (actor.landingActor()) {
-            actor.layer = 1;
+            actor.layer = Actor.LAYER_MOVE;
         }
 
         // For the player, action ids below 8 use follow mode 0 on layer 1. Higher ids use mode 2
@@ -1157,11 +1157,11 @@ public class Scene {
         if (actor == player) {
             if (actionId < 8) {
                 Actor.followMode = Actor.FM_FOLLOW;
-                actor.layer = 1;
+                actor.layer = Actor.LAYER_MOVE;
                 followTeamLink();
             } else {
                 Actor.followMode = Actor.FM_MEET;
-                actor.layer = 2;
+                actor.layer = Actor.LAYER_FLY;
                 followTeamLink();
             }
         }
@@ -1253,7 +1253,7 @@ public class Scene {
 
         player.landingActor();
         if (player.landingActor()) {
-            player.layer = 1;
+            player.layer = Actor.LAYER_MOVE;
             Actor.followMode = Actor.FM_FOLLOW;
         }
         curTrailer = trailerData[trailerId];
@@ -1330,7 +1330,7 @@ public class Scene {
             trailer[i][2] = (short)actor.posX;
             trailer[i][3] = (short)actor.posY;
             if ((actor.flag & Actor.ACTOR_FLAG_PLAYER) != 0) {
-                actor.layer = 1;
+                actor.layer = Actor.LAYER_MOVE;
                 actor.landingActor();
             }
         }
@@ -2352,7 +2352,7 @@ public class Scene {
             // 进入战斗
             case 63:
                 if (player.landingActor()) {
-                    player.layer = 1;
+                    player.layer = Actor.LAYER_MOVE;
                 }
                 int result = getShort() /* type */;
                 int varid = getShort() /* varId */;
