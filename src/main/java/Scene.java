@@ -2951,14 +2951,14 @@ public class Scene {
         if (World.level != 0) {
             // Outside level 0, these key masks open tips or the game menu. resetKey stops the same
             // press being handled again.
-            if (GameCanvas.haveKeyPressed(4096)) {
+            if (GameCanvas.haveKeyPressed(GameCanvas.GK_LEFT_SOFT)) {
                 UI.showTIPS(World.g, this,0);
                 GameCanvas.resetKey();
-            } else if (GameCanvas.haveKeyPressed(8192)) {
+            } else if (GameCanvas.haveKeyPressed(GameCanvas.GK_RIGHT_SOFT)) {
                 UI.showGameMenu(World.g, this);
                 GameCanvas.resetKey();
 
-            } else if (GameCanvas.haveKeyPressed(1024)) {
+            } else if (GameCanvas.haveKeyPressed(GameCanvas.GK_C)) {
             }
         }
 

@@ -32,11 +32,11 @@ public class splashCanvas {
         while (isRun == true) {
             GameCanvas.updateKeyBegin();
             if (type == 1) {
-                if (GameCanvas.haveKeyPressed(4096)) {
+                if (GameCanvas.haveKeyPressed(GameCanvas.GK_LEFT_SOFT)) {
                     enableSoundEffect = true;
                     Tools.soundOn = true;
                     type = 2;
-                } else if (GameCanvas.haveKeyPressed(8192)) {
+                } else if (GameCanvas.haveKeyPressed(GameCanvas.GK_RIGHT_SOFT)) {
                     enableSoundEffect = false;
                     Tools.soundOn = false;
                     type = 2;
