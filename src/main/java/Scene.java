@@ -2793,7 +2793,7 @@ public class Scene {
 
             // The black bit is cleared before a fade-in so the scene shows through. It is set
             // after a fade-out so the screen stays black.
-            effectId &= ~(1 << 0);
+            effectId &= ~(1 << EFFECT_BLACK);
         }
         // Only fadeId 0 animates. A black area of width fade plus strips at fade+3 (9 px) and
         // fade+19 (4 px) sweeps 13 px per 60 ms step. Fading out runs fade from 0 up to viewW+13;
@@ -2837,7 +2837,7 @@ public class Scene {
         }
         if (!isFadeIn) {
             effectOn = true;
-            effectId |= (1 << 0) /* black */;
+            effectId |= (1 << EFFECT_BLACK) /* black */;
         }
 
     }
