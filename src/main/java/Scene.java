@@ -1641,8 +1641,7 @@ public class Scene {
 
     public boolean getBooleanParam() {
 
-        int pi = getParameter();
-        return pi == 1;
+        return getParameter() == 1;
     }
 
     public int getParameterValue(int type, int result) {
@@ -1661,10 +1660,7 @@ public class Scene {
         // TYPE_VARIABLE reads World.vars.
         int type = getShort();
         int value = getShort();
-        int result = value;
-
-        result = getParameterValue(type, value);
-        return result;
+        return getParameterValue(type, value);
 
     }
 
@@ -2099,7 +2095,7 @@ public class Scene {
             // 触发器控制
             case 36:
                 // The parameter is read only to keep the data index aligned.
-                int v = getParameter();
+                getParameter();
 
                 this.triggerEnd = true;
                 break;
@@ -2123,8 +2119,7 @@ public class Scene {
                 type = getShort() /* type */;
                 value1 = getShort() /* varid */;
                 if (type == TYPE_VARIABLE) {
-                    String msg = texts[getParameter()];
-                    World.vars[value1] = UI.showConfirm(World.g, msg) ? 1 : 0;
+                    World.vars[value1] = UI.showConfirm(World.g, texts[getParameter()]) ? 1 : 0;
                 } else {
                     skip(2);
                 }
@@ -2144,8 +2139,7 @@ public class Scene {
             // 显示CG
             case 41:
                 int armid = getParameter();
-                String cgmsg = texts[getParameter()];
-                UI.showCG(armid, cgmsg);
+                UI.showCG(armid, texts[getParameter()]);
                 break;
             // 开启剧情
             case 42:
@@ -2188,7 +2182,7 @@ public class Scene {
                 World.saveRecord(2);
                 UI.showStaff(World.g);
                 // Read only to consume the parameter before the level change.
-                id = getParameter();
+                getParameter();
                 World.loadLevel(0, -1, -1, -1);
                 break;
             // 武将相关
@@ -2223,9 +2217,7 @@ public class Scene {
                 break;
             // 增加好感度
             case 54:
-                int idgo = getParameter();
-                Mate p1 = World.human[idgo];
-                p1.agree += getParameter();
+                World.human[getParameter()].agree += getParameter();
                 break;
             case 55:
                 //得到现有金钱
@@ -2309,9 +2301,7 @@ public class Scene {
                 int artype = getParameter();
                 int atrtype = getParameter();
 
-                int r;
-                r = World.myteam.getArticalCount(artype, atrtype);
-                World.vars[var] = r;
+                World.vars[var] = World.myteam.getArticalCount(artype, atrtype);
                 break;// 增加或减少队伍物品
             case 60:
                 int atrorpk = getParameter();
@@ -2431,9 +2421,7 @@ public class Scene {
                 }
                 break;// 显示商店
             case 65:
-                int idd = getParameter();
-
-                showShop(idd);
+                showShop(getParameter());
                 break;
             // 判断角色是否在队伍中
             case 66:
@@ -2453,8 +2441,7 @@ public class Scene {
                 World.gutid = getParameter();
                 break;// 添加队员
             case 68:
-                int teamid = getParameter();
-                World.myteam.addTeamMate((short)teamid);
+                World.myteam.addTeamMate((short)getParameter());
                 followTeamLink();
                 break;
             case 69:
@@ -2541,8 +2528,7 @@ public class Scene {
                 break;
             case 77:
                 mate = World.human[getParameter()];
-                int ibiid = getParameter();
-                mate.delSkill((short)ibiid);
+                mate.delSkill((short)getParameter());
                 break;// 清除经验
             case 78:
                 World.human[getParameter()].exp = (0);
