@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -110,7 +109,7 @@ public class splashCanvas {
             // to 100 scale.
             play = Manager.createPlayer("".getClass().getResourceAsStream("/sound1.mid"), "audio/midi");
             play.realize();
-            VolumeControl vc = (VolumeControl) ((Controllable) play).getControl("VolumeControl");
+            VolumeControl vc = (VolumeControl) play.getControl("VolumeControl");
             if (vc != null) {
                 vc.setLevel(60);
             }
