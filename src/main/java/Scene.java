@@ -44,17 +44,17 @@ public class Scene {
             // The resource starts with a block count and one short length per level. The stream
             // then skips the blocks before level; lengths {100, 250, 80} with level 2 skip 350.
             int count = dis.readByte();
-            int[] tmp_pfBlockLengths = new int[count];
+            int[] blockLengths = new int[count];
             for (int i = 0; i < count; i++) {
-                tmp_pfBlockLengths[i] = dis.readShort();
+                blockLengths[i] = dis.readShort();
             }
 
             if (level > 0) {
-                int temp_p = 0;
+                int skipLength = 0;
                 for (int i = 0; i < level; i++) {
-                    temp_p += tmp_pfBlockLengths[i];
+                    skipLength += blockLengths[i];
                 }
-                dis.skip(temp_p);
+                dis.skip(skipLength);
             }
 
             UI.drawLoading(20);
@@ -1774,7 +1774,7 @@ public class Scene {
         int count = getShort() /* actionCount */;
 
         int size = 0;
-        for (int i1 = 0; i1 < count; i1++) {
+        for (int i = 0; i < count; i++) {
             // The size short is halved, so it counts bytes while skip() counts shorts. An action
             // holding its id and one (type, value) parameter is 6 bytes, so 3 shorts are skipped.
             size = getShort() /* actionId */ >> 1;
@@ -2195,16 +2195,16 @@ public class Scene {
                 break;
             // 初始化队员
             case 52:
-                int id1 = getParameter();
-                Mate p = World.human[id1];
+                int humanId = getParameter();
+                Mate p = World.human[humanId];
 
                 p.arms[1] = -1;
                 p.arms[2] = -1;
-                if (id1 == 0) {
+                if (humanId == 0) {
                     World.myteam.addArm(0, 1);
                     World.myteam.addArm(32, 1);
                 }
-                if (id1 == 1) {
+                if (humanId == 1) {
                     World.myteam.addArm(11, 1);
                     World.myteam.addArm(33, 1);
                 }
@@ -2429,8 +2429,8 @@ public class Scene {
                 var = getShort() /* varId */;
                 int p2id = getParameter();
                 boolean ifteamjoin = false;
-                for (int i2 = 0; i2 < World.myteam.existcount; i2++) {
-                    if (World.myteam.mates[i2].id == p2id) {
+                for (int i = 0; i < World.myteam.existcount; i++) {
+                    if (World.myteam.mates[i].id == p2id) {
                         ifteamjoin = true;
                     }
                 }
@@ -2702,7 +2702,7 @@ public class Scene {
         int cr = 0xff;
         int cg = 0x00;
         int cb = 0x00;
-        for (int tmp = faceHeight; tmp > 0; tmp -= th) {
+        for (int remaining = faceHeight; remaining > 0; remaining -= th) {
             cr = Tools.random(100, 255);
             g.setColor(cr, cg, cb);
             th = Tools.random(1, 5);
@@ -2960,32 +2960,32 @@ public class Scene {
     }
 
     public void followTeamLink() {
-        Actor t_actor = null;
-        short[] tmp = new short[World.myteam.existcount];
+        Actor lastActor = null;
+        short[] mateIds = new short[World.myteam.existcount];
         // Clears follow links for slots from existcount-1 upward before relinking.
         for (int i = World.myteam.existcount - 1; i < followTeam.length; i++) {
             if (followTeam[i] != null) {
                 followTeam[i].followActor = null;
             }
         }
-        for (int i = 0; i < tmp.length; i++) {
-            tmp[i] = World.myteam.mates[i].id;
+        for (int i = 0; i < mateIds.length; i++) {
+            mateIds[i] = World.myteam.mates[i].id;
         }
-        for (int i = 0; i < tmp.length; i++) {
+        for (int i = 0; i < mateIds.length; i++) {
             // followTeam is indexed by mate id, so mate ids must be below 4. The first mate with
             // an actor becomes player and view actor, and each later mate follows the one before
             // it.
-            if (followTeam[tmp[i]] != null) {
+            if (followTeam[mateIds[i]] != null) {
                 if (i == 0) {
-                    player = followTeam[tmp[i]];
+                    player = followTeam[mateIds[i]];
                     player.followActor = null;
                     viewActor = player;
-                    t_actor = player;
+                    lastActor = player;
                 } else {
-                    followTeam[tmp[i]].follow(t_actor);
-                    t_actor = followTeam[tmp[i]];
+                    followTeam[mateIds[i]].follow(lastActor);
+                    lastActor = followTeam[mateIds[i]];
                 }
-                t_actor.enabled = true;
+                lastActor.enabled = true;
             }
         }
     }
