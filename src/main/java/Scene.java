@@ -1908,12 +1908,12 @@ public class Scene {
             case 11:
                 /* getActorPos */
                 value1 = getShort() /* size */;
-                type = getShort() /* varId */;
+                int xVarId = getShort() /* varId */;
                 value2 = getShort() /* size */;
-                int varid2 = getShort() /* varId */;
+                int yVarId = getShort() /* varId */;
                 int aId = getParameter();
-                World.vars[type] = actors[aId].posX;
-                World.vars[varid2] = actors[aId].posY;
+                World.vars[xVarId] = actors[aId].posX;
+                World.vars[yVarId] = actors[aId].posY;
                 break;
             case 12:
                 value1 = getParameter();
@@ -2335,9 +2335,9 @@ public class Scene {
                 break;// 增加队伍角色武功
             case 62:
                 int idadd = getParameter();
-                int addarmid = (short)getParameter();
+                int skillId = (short)getParameter();
                 p = World.human[idadd];
-                p.addSkill((short)addarmid);
+                p.addSkill((short)skillId);
                 break;
             // 进入战斗
             case 63:
