@@ -2138,8 +2138,7 @@ public class Scene {
                 break;
             // 显示CG
             case 41:
-                int armid = getParameter();
-                UI.showCG(armid, texts[getParameter()]);
+                UI.showCG(getParameter(), texts[getParameter()]);
                 break;
             // 开启剧情
             case 42:
