@@ -226,13 +226,13 @@ public class splashCanvas {
 
             for (int i = 0; i < 3; i++) {
                 if (logoInfo[index][i * 2] != -1) {
-                    int www = widoff[i] + xoff;
+                    int x = widoff[i] + xoff;
                     // Images 3 and 4 always sit in the left and right columns, whatever slot they
                     // are listed in.
                     if (logoInfo[index][i * 2] == 3) {
-                        www = widoff[0] + xoff;
+                        x = widoff[0] + xoff;
                     } else if (logoInfo[index][i * 2] == 4) {
-                        www = widoff[2] + xoff;
+                        x = widoff[2] + xoff;
                     }
                     // For image 5 the offset is a frame code. heioff1[0] draws transImg1 at y 73,
                     // heioff1[1] draws logo[5] centered at y 100, heioff1[2] draws transImg2 at y
@@ -241,16 +241,16 @@ public class splashCanvas {
                         // Shifts columns 1 and 2 left by one pixel for the alternate images.
                         int jiaozhengx[] = {0, -1, -1};
                         if (logoInfo[index][(i * 2) + 1] == heioff1[0]) {
-                            g.drawImage(transImg1, (www + jiaozhengx[i]), 73 + yoff, Graphics.HCENTER | Graphics.TOP);
+                            g.drawImage(transImg1, (x + jiaozhengx[i]), 73 + yoff, Graphics.HCENTER | Graphics.TOP);
                         } else if (logoInfo[index][(i * 2) + 1] == heioff1[1]) {
-                            g.drawImage(logo[logoInfo[index][i * 2]], www, 100 + yoff, Graphics.HCENTER | Graphics.VCENTER);
+                            g.drawImage(logo[logoInfo[index][i * 2]], x, 100 + yoff, Graphics.HCENTER | Graphics.VCENTER);
                         } else if (logoInfo[index][(i * 2) + 1] == heioff1[2]) {
-                            g.drawImage(transImg2, (www + jiaozhengx[i]), 72 + yoff, Graphics.HCENTER | Graphics.TOP);
+                            g.drawImage(transImg2, (x + jiaozhengx[i]), 72 + yoff, Graphics.HCENTER | Graphics.TOP);
                         }
 
                     } else {
                         // Other images are centered at y 100 plus the row offset.
-                        g.drawImage(logo[logoInfo[index][i * 2]], www, 100 + logoInfo[index][(i * 2) + 1] + yoff, Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(logo[logoInfo[index][i * 2]], x, 100 + logoInfo[index][(i * 2) + 1] + yoff, Graphics.HCENTER | Graphics.VCENTER);
                     }
                 }
             }
