@@ -1615,8 +1615,7 @@ public class Scene {
             // to move curDataIndex past it, so stopping early would leave the index inside the
             // condition tree and misread the actions that follow.
             for (int i = 0; i < size; i++) {
-                boolean r = getCondition();
-                if (r == false) {
+                if (getCondition() == false) {
                     result = false;
                 }
             }
@@ -1626,8 +1625,7 @@ public class Scene {
             // As with AND, every child is read even after one succeeds, so the data index ends
             // just past the whole OR block. Any condType other than 0 or 1 is treated as OR.
             for (int i = 0; i < size; i++) {
-                boolean r = getCondition();
-                if (r == true) {
+                if (getCondition() == true) {
                     result = true;
                 }
             }
@@ -1698,8 +1696,6 @@ public class Scene {
      * @return 函数值
      */
     public int getFunctionValue(int functionId) {
-        int key;
-
         switch (functionId) {
             case 0:
                 return frameCount;
@@ -1737,8 +1733,7 @@ public class Scene {
             case 23:
 
                 // Function ids 10-23 map to key bits 0-13, so 12 tests key mask 4.
-                key = 1 << (functionId - 10);
-                if (GameCanvas.haveKeyPressed(key)) {
+                if (GameCanvas.haveKeyPressed(1 << (functionId - 10))) {
                     return 1;
                 } else {
                     return 0;
@@ -2228,8 +2223,7 @@ public class Scene {
             case 57:
                 value1 = getParameter();
                 Mate mate = World.human[getParameter()];
-                int indexlvup = getParameter();
-                switch (indexlvup) {
+                switch (getParameter()) {
                     case 8: {
                         // Only selector 8 changes the level. For any selector the mate is still
                         // refreshed and recovered.
@@ -2543,14 +2537,10 @@ public class Scene {
 
     private boolean showRoll(int npcid) {
         /* 金钱是否足够 */
-        int pmt_count = 0;
-
-        pmt_count = World.myteam.gold;
-
         int pmt_need = 400;
         // Returns false only when the team has less than 400 gold. A round that wins nothing still
         // returns true, so action 72 offers another round.
-        if (pmt_count < pmt_need) {
+        if (World.myteam.gold < pmt_need) {
             UI.showMessage(World.g, "金不足", -1, 0);
 
             return false;
