@@ -280,7 +280,7 @@ public class UI {
     if (dir == DIR_NONE) {
       return;
     }
-    Image img_arrow = (Image)World.getMenuImage("/ui/jiantou.png");
+    Image img_arrow = World.getMenuImage("/ui/jiantou.png");
     if ((dir & DIR_UP) != 0) {
       // With h 0, x,y place the arrow directly. Otherwise it is centred, assuming an arrow 9 px
       // wide and 11 px tall. The left half of the image holds the vertical arrow, the right half
@@ -452,7 +452,7 @@ public class UI {
       // Value 17 is cut 5 px wider than the other glyphs.
       if (list[i] == 17) {
         gc.drawRegion(
-            (Image)World.getMenuImage(NUM_PIC[type]),
+            World.getMenuImage(NUM_PIC[type]),
             list[i] * width, 0,
             width + 5, height,
             0,
@@ -460,7 +460,7 @@ public class UI {
             0);
       } else {
         gc.drawRegion(
-            (Image)World.getMenuImage(NUM_PIC[type]),
+            World.getMenuImage(NUM_PIC[type]),
             list[i] * width, 0,
             width, height,
             0,
