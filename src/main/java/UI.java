@@ -68,8 +68,7 @@ public class UI {
       }
       res = 1;
     } else if (c == '#') {
-      String tmp = dialog.substring(at + 1, at + 7);
-      dialogColor1 = Integer.parseInt(tmp, 16);
+      dialogColor1 = Integer.parseInt(dialog.substring(at + 1, at + 7), 16);
       res = 7;
     }
     return res;
@@ -758,11 +757,10 @@ public class UI {
 			return false;
 		}
 		int count = 1;
-		int gold = myteam.gold;
 		mapNumToBit(String.valueOf(price));
 		byte[] bnum = mapNumToBit(count + "");
 		byte[] ballprice = mapNumToBit(String.valueOf(price * count));
-		mapNumToBit(String.valueOf(gold));
+		mapNumToBit(String.valueOf(myteam.gold));
 		boolean ret = false, isquit = false;
 
 		// The else-if chain lets only one key act per frame. Keys 1 and 64 lower count, keys 16
@@ -1629,10 +1627,9 @@ public class UI {
 		final int[] border={0xA16724,0xA16724,0xA16724};
 		
 		String[] str=Tools.splitString(message, '|', 140);
-		int length=str.length;
 		
 		// 10 pixels of padding plus one font height per split line.
-		final int H=10+length*gc.FONT_HEIGHT;
+		final int H=10+str.length*gc.FONT_HEIGHT;
 		final int Y = (GameCanvas.SCREEN_HEIGHT - H) * 2 / 5;
 		int tick = 0;
 		// 背景
@@ -2903,8 +2900,7 @@ public static void flushAndWait(){
 			if (gc.keyConfirmed()) {
 				switch (curIndex) {
 					case SYSMENU_SAVENOW:
-						int result = World.saveRecord(1);
-						if (result > -1) {
+						if (World.saveRecord(1) > -1) {
 							showMessage(g, "存档完成!", 10, 0);
 						}
 						else {
