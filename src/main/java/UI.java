@@ -692,7 +692,7 @@ public class UI {
 				if (curLine > 0) {
 					drawArrow(g,10+L, Y+14-M+w, 
 							W,  H2*2+H-8, 2, false);
-					if (UI.gc.haveKeyRepeated(1)) {
+					if (UI.gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 						curLine--;
 						// Repaints the panel so the next pass draws the shifted window on a clear
 						// background.
@@ -702,7 +702,7 @@ public class UI {
 				if (curLine < strList.length - lineNum) {
 					drawArrow(g,10+L,Y+14-M+35-h-u, 
 							W, H2*2+H-8, 4, false);
-					if (UI.gc.haveKeyRepeated(16)) {
+					if (UI.gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 						curLine++;
 						drawBackground(g, true, false);
 					}
@@ -767,27 +767,27 @@ public class UI {
 		// and 4 raise it, and each change rebuilds both digit arrays.
 		while (!isquit) {
 			gc.updateKeyBegin();
-			if (UI.gc.haveKeyRepeated(1)) {
+			if (UI.gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 				if (count > 1) {
 					count--;
 					bnum = mapNumToBit(count + "");
 					ballprice = mapNumToBit(price * count + "");
 				}
 
-			} else if (UI.gc.haveKeyRepeated(16)) {
+			} else if (UI.gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				if (count < limit) {
 					count++;
 					bnum = mapNumToBit(count + "");
 					ballprice = mapNumToBit(price * count + "");
 				}
 
-			} else if (UI.gc.haveKeyRepeated(64)) {
+			} else if (UI.gc.haveKeyRepeated(GameCanvas.GK_LEFT)) {
 				if (count > 1) {
 					count--;
 					bnum = mapNumToBit(count + "");
 					ballprice = mapNumToBit(price * count + "");
 				}
-			} else if (UI.gc.haveKeyRepeated(4)) {
+			} else if (UI.gc.haveKeyRepeated(GameCanvas.GK_RIGHT)) {
 				if (count < limit) {
 					count++;
 					bnum = mapNumToBit(count + "");
@@ -987,11 +987,11 @@ public class UI {
 			drawArrow(g, X, Y + 20, W, H - 20, direct, true);
 			gc.flush();
 			gc.updateKeyBegin();
-			if (UI.gc.haveKeyRepeated(1)) {
+			if (UI.gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 				if (topindex > 0) {
 					topindex--;
 				}
-			} else if (UI.gc.haveKeyRepeated(16)) {
+			} else if (UI.gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				if (topindex + COUNT < option.length) {
 					topindex++;
 				}
@@ -1062,7 +1062,7 @@ public class UI {
 			// Moving up from the first entry wraps to the last and shows the final COUNT entries.
 			// Moving down from the last wraps to the top. topindex keeps curindex inside the
 			// visible window.
-			if (UI.gc.haveKeyRepeated(1)) {
+			if (UI.gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 				tick = 0;
 				if (curindex > 0) {
 
@@ -1075,7 +1075,7 @@ public class UI {
 					topindex = option.length - COUNT;
 
 				}
-			} else if (UI.gc.haveKeyRepeated(16)) {
+			} else if (UI.gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				tick = 0;
 				if (curindex < option.length - 1) {
 
@@ -1170,7 +1170,7 @@ public class UI {
 		
 		while (!isquit) {
 			gc.updateKeyBegin();
-			if (UI.gc.haveKeyRepeated(1)) {
+			if (UI.gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 				tick = 0;
 				if (curindex > 0) {
 
@@ -1183,7 +1183,7 @@ public class UI {
 					topindex = option.length - COUNT;
 
 				}
-			} else if (UI.gc.haveKeyRepeated(16)) {
+			} else if (UI.gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				tick = 0;
 				if (curindex < option.length - 1) {
 
@@ -1287,7 +1287,7 @@ public class UI {
 		int tick=0;
 		while (!isquit) {
 			gc.updateKeyBegin();
-			if (GameCanvas.haveKeyRepeated(1)) {
+			if (GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)) {
 				tick=0;
 				if (curindex > 0) {
 					curindex--;
@@ -1301,7 +1301,7 @@ public class UI {
 					topindex =( option.length - COUNT);
 				}
 
-			} else if (GameCanvas.haveKeyRepeated(16)) {
+			} else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				tick=0;
 				if (curindex < option.length - 1) {
 					curindex++;
@@ -1415,7 +1415,7 @@ public class UI {
 			  boolean isRun = true;
 			  while (isRun) {
 			   gc.updateKeyBegin();
-			   if (GameCanvas.haveKeyRepeated(1)) {
+			   if (GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)) {
 			    // This selector does not wrap; the cursor stops at the first and last entries.
 			    if (curindex > 0) {
 			     curindex--;
@@ -1423,7 +1423,7 @@ public class UI {
 			      --topindex;
 			     }
 			    }
-			   } else if (GameCanvas.haveKeyRepeated(16)) {
+			   } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 			    if (curindex < option.length - 1) {
 			     curindex++;
 			     if (curindex > topindex + COUNT - 1) {
@@ -1485,14 +1485,14 @@ public class UI {
 		while (isRun) {
 
 			gc.updateKeyBegin();
-			if (GameCanvas.haveKeyRepeated(1)) {
+			if (GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)) {
 				if (curindex > 0) {
 					curindex--;
 					if (curindex < topindex) {
 						--topindex;
 					}
 				}
-			} else if (GameCanvas.haveKeyRepeated(16)) {
+			} else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				if (curindex < option.length - 1) {
 					curindex++;
 					if (curindex > topindex + COUNT - 1) {
@@ -2218,7 +2218,7 @@ public static void flushAndWait(){
 				skip = false;
 
 				gc.flush();
-				World.waitAnyKey(waitTime, 12544);
+				World.waitAnyKey(waitTime, GameCanvas.GK_A | GameCanvas.GK_LEFT_SOFT | GameCanvas.GK_RIGHT_SOFT);
 				show_MISSIONUIINTROS(g);
 				lastH = (h - 12);
 				lastW = (w - 12);
@@ -2247,7 +2247,7 @@ public static void flushAndWait(){
 
 		gc.flush();
 
-		World.waitAnyKey(waitTime, 12544);
+		World.waitAnyKey(waitTime, GameCanvas.GK_A | GameCanvas.GK_LEFT_SOFT | GameCanvas.GK_RIGHT_SOFT);
 	}
 
 	public static void showPoem(Scene scene, Graphics g, String dialog, int frame, int direction, int x, int y, int w,
@@ -2411,12 +2411,12 @@ public static void flushAndWait(){
             UI.drawConfirm(g, 0, 0, gc.SCREEN_WIDTH, gc.SCREEN_HEIGHT, false,
                          true, false);
 
-            if (gc.haveKeyRepeated(1) && curline > 0) {
+            if (gc.haveKeyRepeated(GameCanvas.GK_UP) && curline > 0) {
                 --curline;
             }
             // Cancel is checked only when down did not repeat in this frame. Up is checked on its
             // own.
-            if (gc.haveKeyRepeated(16)) {
+            if (gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
                 // Scrolling stops once the last line is on screen, so a text that fits on one page
                 // never scrolls.
                 if (curline + lineNum < strList.length) {
@@ -2604,7 +2604,7 @@ public static void flushAndWait(){
 			else if (gc.keyCanceled()) {
 
 			} else {
-				if (gc.haveKeyRepeated(65)) {
+				if (gc.haveKeyRepeated(GameCanvas.GK_UP | GameCanvas.GK_LEFT)) {
 					tick = 0;
 					if (curIndex > 0) {
 						curIndex--;
@@ -2614,7 +2614,7 @@ public static void flushAndWait(){
 						curIndex = COVER_VIEW.length - 1;
 					}
 				}
-				else if (gc.haveKeyRepeated(20)) {
+				else if (gc.haveKeyRepeated(GameCanvas.GK_DOWN | GameCanvas.GK_RIGHT)) {
 					tick = 0;
 					if (curIndex < COVER_VIEW.length - 1) {
 						curIndex++;
@@ -2824,7 +2824,7 @@ public static void flushAndWait(){
                     drawArrow(g, X +L, Y + 14-M+w, W,
                               H2 * 2 + H - 8, 2, false);
 
-                    if (gc.haveKeyRepeated(1)) {
+                    if (gc.haveKeyRepeated(GameCanvas.GK_UP)) {
                         curLine--;
                         // The background is repainted on scroll so that the old lines are cleared
                         // before the shifted lines are drawn.
@@ -2842,7 +2842,7 @@ public static void flushAndWait(){
                     drawArrow(g, X + L, Y + 14-M+35-h-u,
                               W,
                               H2 * 2 + H - 8, 4, false);
-                    if (gc.haveKeyRepeated(16)) {
+                    if (gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
                         curLine++;
                         World.g.setColor(0x000000);
                         World.g.fillRect(0, 0, gc.SCREEN_WIDTH, gc.SCREEN_HEIGHT);
@@ -2939,7 +2939,7 @@ public static void flushAndWait(){
 				quit = true;
 				continue;
 			}
-			else if (gc.haveKeyRepeated(1)) {
+			else if (gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 				tick = 0;
 				if (curIndex > 0) {
 					curIndex--;
@@ -2953,7 +2953,7 @@ public static void flushAndWait(){
 					topIndex = SYS_MENUSTR.length - listCount;
 				}
 			}
-			else if (gc.haveKeyRepeated(16)) {
+			else if (gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				tick = 0;
 				if (curIndex < SYS_MENUSTR.length - 1) {
 					curIndex++;
@@ -2995,13 +2995,13 @@ public static void flushAndWait(){
 			}
 			switch (index) {
 				case 0:
-					if (gc.haveKeyRepeated(1)) {
+					if (gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 						// The selection stops at 0 and at the last entry instead of wrapping,
 						// unlike the menus.
 						nameindex = Tools.limit2(nameindex - 1, 0,
 							Successs.length - 1);
 					}
-					else if (gc.haveKeyRepeated(16)) {
+					else if (gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 						nameindex = Tools.limit2(nameindex + 1, 0,
 							Successs.length - 1);
 					}
@@ -3148,7 +3148,7 @@ public static void flushAndWait(){
 			} else if(GameCanvas.keyCanceled()){
 				quit=true;
 				continue;
-			} else if(GameCanvas.haveKeyRepeated(1)){
+			} else if(GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)){
 				tick=0;
 				if(curIndex>0){
 					curIndex--;
@@ -3159,7 +3159,7 @@ public static void flushAndWait(){
 					curIndex=SYS_TIPS.length-1;
 					topIndex=SYS_TIPS.length-listCount;
 				}
-			} else if(GameCanvas.haveKeyRepeated(16)){
+			} else if(GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)){
 				tick=0;
 				if(curIndex<SYS_TIPS.length-1){
 					curIndex++;
@@ -3409,9 +3409,9 @@ public static void flushAndWait(){
 					UI.showGameMenu(menuindex);	
 				}
 			}
-			 else if (gc.haveKeyPressed(1)){
+			 else if (gc.haveKeyPressed(GameCanvas.GK_UP)){
 				menuindex=Tools.limit2(menuindex-1,0,COUNT-1);
-			 } else if (gc.haveKeyPressed(16)){
+			 } else if (gc.haveKeyPressed(GameCanvas.GK_DOWN)){
 				menuindex=Tools.limit2(menuindex+1,0,COUNT-1);
 			 }
 			
@@ -3687,11 +3687,11 @@ public static void flushAndWait(){
             Show_RoleAtt_Number(g,mateIndex);
             switch (index) {
                 case 0:
-                    if(GameCanvas.haveKeyRepeated(64)){
+                    if(GameCanvas.haveKeyRepeated(GameCanvas.GK_LEFT)){
                         // Key codes 64 and 4 step the mate by one, clamped to
                         // 0..mateList.length-1.
                         mateIndex =Tools.limit2(mateIndex-1, 0, mateList.length-1);
-                    }else if(GameCanvas.haveKeyRepeated(4)){
+                    }else if(GameCanvas.haveKeyRepeated(GameCanvas.GK_RIGHT)){
                         mateIndex =Tools.limit2(mateIndex+1, 0, mateList.length-1);
                     }
                     break;
@@ -3699,19 +3699,19 @@ public static void flushAndWait(){
                     // Slots 0..3 form the pairs {0,1} and {2,3}. Keys 64 and 4 move between the
                     // pairs (±2), and keys 1 and 16 move within a pair (±1). This keeps amrsIndex
                     // in 0..3, which show_ARMSABOUT requires.
-                    if(GameCanvas.haveKeyRepeated(64)){
+                    if(GameCanvas.haveKeyRepeated(GameCanvas.GK_LEFT)){
                         if(amrsIndex>1){
                             amrsIndex-=2;
                         }
-                    }else if(GameCanvas.haveKeyRepeated(4)){
+                    }else if(GameCanvas.haveKeyRepeated(GameCanvas.GK_RIGHT)){
                         if(amrsIndex<2){
                             amrsIndex+=2;
                         }
-                    }else if(GameCanvas.haveKeyRepeated(1)){
+                    }else if(GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)){
                         if(amrsIndex==1|amrsIndex==3){
                             amrsIndex-=1;
                         }
-                    }else if(GameCanvas.haveKeyRepeated(16)){
+                    }else if(GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)){
                         if(amrsIndex==2|amrsIndex==0){
                             amrsIndex+=1;
                         }
@@ -3723,22 +3723,22 @@ public static void flushAndWait(){
                     // absolute row, 0..Yindex-1. Yconst-2 is the first visible row of the two
                     // drawn. For example, moving about_j from 1 to 2 raises Yconst from 2 to 3, so
                     // rows 1 and 2 are shown.
-                    if(GameCanvas.haveKeyRepeated(64)){
+                    if(GameCanvas.haveKeyRepeated(GameCanvas.GK_LEFT)){
                         if(about_i>0){
                             about_i--;
                         }
-                    }else if(GameCanvas.haveKeyRepeated(4)){
+                    }else if(GameCanvas.haveKeyRepeated(GameCanvas.GK_RIGHT)){
                         if(about_i<5){
                             about_i++;
                         }
-                    }else if(GameCanvas.haveKeyRepeated(1)){
+                    }else if(GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)){
                         if(about_j>0){
                             about_j--;
                         }
                         if(about_j>=1){
                             Yconst-=1;
                         }
-                    }else if(GameCanvas.haveKeyRepeated(16)){
+                    }else if(GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)){
                         if(about_j<Yindex-1){
                             about_j++;
                         }
