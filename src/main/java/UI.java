@@ -691,7 +691,7 @@ public class UI {
 				// scroll arrows for text longer than the visible lines
 				if (curLine > 0) {
 					drawArrow(g,10+L, Y+14-M+w, 
-							W,  H2*2+H-8, 2, false);
+							W,  H2*2+H-8, DIR_UP, false);
 					if (UI.gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 						curLine--;
 						// Repaints the panel so the next pass draws the shifted window on a clear
@@ -701,7 +701,7 @@ public class UI {
 				}
 				if (curLine < strList.length - lineNum) {
 					drawArrow(g,10+L,Y+14-M+35-h-u, 
-							W, H2*2+H-8, 4, false);
+							W, H2*2+H-8, DIR_DOWN, false);
 					if (UI.gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 						curLine++;
 						drawBackground(g, true, false);
@@ -841,7 +841,7 @@ public class UI {
 				k_y += 10;
 				if (count < limit) {
 					drawArrow(g,  X + 25, k_y + 36, 50, 0,
-							4, shoptype == 5);
+							DIR_DOWN, shoptype == 5);
 				}
 
 				g.setColor(0x752a00);
@@ -965,7 +965,7 @@ public class UI {
 		final int Y = (GameCanvas.SCREEN_HEIGHT - H) >> 1;
 
 		int topindex = 0;
-		int direct = 1;
+		int direct = DIR_NONE;
 		boolean isquit = false;
 		while (!isquit) {
 			showWINAbout(g, X, Y, W, H);
@@ -977,12 +977,12 @@ public class UI {
 			}
 			// Bit 0 is always set, bit 1 marks lines above and bit 2 marks lines below. Example: 6
 			// lines at topindex 1 with COUNT 4 give 1|2|4 = 7.
-			direct = 1;
+			direct = DIR_NONE;
 			if (topindex > 0) {
-				direct |= 1 << 1;
+				direct |= DIR_UP;
 			}
 			if (topindex + COUNT < option.length) {
-				direct |= 1 << 2;
+				direct |= DIR_DOWN;
 			}
 			drawArrow(g, X, Y + 20, W, H - 20, direct, true);
 			gc.flush();
@@ -1440,7 +1440,7 @@ public class UI {
 
 			   arrowFlag = 0;
 			   if (topindex > 0) {
-			    arrowFlag |= 0x02; // TOP
+			    arrowFlag |= DIR_UP; // TOP
 			   }
 			   youjianBG(g);
 			   youjianUI(g);
@@ -1449,7 +1449,7 @@ public class UI {
 
 			   // 箭头
 			   if (topindex + COUNT < option.length) {
-			    arrowFlag |= 4;
+			    arrowFlag |= DIR_DOWN;
 			   }
 			   drawStringList(g, option, curindex, topindex, GameCanvas.SCREEN_WIDTH/2,gc.SCREEN_Y() + 53, SPAN,
 			     COUNT, 0x6f3400, 0xfee4a4, 0x5C3305,0x5C3305, Graphics.HCENTER | Graphics.VCENTER);
@@ -1508,7 +1508,7 @@ public class UI {
 
 			arrowFlag = 0;
 			if (topindex > 0) {
-				arrowFlag |= 0x02; // TOP
+				arrowFlag |= DIR_UP; // TOP
 			}
 			youjianBG(g);
 			youjianUI(g);
@@ -1517,7 +1517,7 @@ public class UI {
 
 			// 箭头
 			if (topindex + COUNT < option.length) {
-				arrowFlag |= 4;
+				arrowFlag |= DIR_DOWN;
 			}
 
 			// 列表
@@ -2822,7 +2822,7 @@ public static void flushAndWait(){
                 }
                 if(curLine > 0){
                     drawArrow(g, X +L, Y + 14-M+w, W,
-                              H2 * 2 + H - 8, 2, false);
+                              H2 * 2 + H - 8, DIR_UP, false);
 
                     if (gc.haveKeyRepeated(GameCanvas.GK_UP)) {
                         curLine--;
@@ -2841,7 +2841,7 @@ public static void flushAndWait(){
                 if(curLine < strList.length - lineNum){
                     drawArrow(g, X + L, Y + 14-M+35-h-u,
                               W,
-                              H2 * 2 + H - 8, 4, false);
+                              H2 * 2 + H - 8, DIR_DOWN, false);
                     if (gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
                         curLine++;
                         World.g.setColor(0x000000);
