@@ -739,21 +739,21 @@ public class UI {
 		final int Y = (GameCanvas.SCREEN_HEIGHT - H) >> 1;
 		final int LINE_H = 26;
 		boolean ISSALE = false;
-		if (shoptype == 0 || shoptype == 1) {
+		if (shoptype == SHOP_SALEARM || shoptype == SHOP_SALEGOODS) {
 			ISSALE = true;
 		}
 		int DATATYPE = 1;
-		if (shoptype == 2 || shoptype == 0 || shoptype == 4) {
+		if (shoptype == SHOP_BUYARM || shoptype == SHOP_SALEARM || shoptype == SHOP_HEAVEN) {
 			DATATYPE = 0;
 		}
 
-		String title = (ISSALE ? "\u5356\u51fa" : (shoptype == 4 ? "\u6536\u85cf" : "")) + unit.name;
+		String title = (ISSALE ? "\u5356\u51fa" : (shoptype == SHOP_HEAVEN ? "\u6536\u85cf" : "")) + unit.name;
 		// Buying uses integer division, so a price of 250 with a GOLD_CARD of 100 charges 2 per
 		// unit.
 		int price = ISSALE ? (int) unit.reprice : unit.price / World.GOLD_CARD;
 		int limit = myteam.getArticalCount(unit.id, DATATYPE, ISSALE);
 		if (!ISSALE && limit <= 0) {
-			showMessage(g, "\u5df2\u7ecf\u8fbe\u5230\u6700\u5927\u6570\u91cf", 10, shoptype == 5 ? 3 : 2);
+			showMessage(g, "\u5df2\u7ecf\u8fbe\u5230\u6700\u5927\u6570\u91cf", 10, shoptype == SHOP_BAT_BUYGOODS ? 3 : 2);
 			return false;
 		}
 		int count = 1;
@@ -820,7 +820,7 @@ public class UI {
 						limit = myteam.getArticalCount(unit.id, DATATYPE,
 								ISSALE);
 
-						showMessage(g, "\u4ea4\u6613\u6210\u529f!", 10, shoptype == 5 ? 3 : 0);
+						showMessage(g, "\u4ea4\u6613\u6210\u529f!", 10, shoptype == SHOP_BAT_BUYGOODS ? 3 : 0);
 					}
 
 				}
@@ -834,14 +834,14 @@ public class UI {
 			gc.updateKeyEnd();
 			// Type 4 draws a compact box showing only the count. Other types draw the full panel
 			// with count and total price.
-			if (shoptype == 4) {
+			if (shoptype == SHOP_HEAVEN) {
 				g.setColor(0x29281d);
 				gc.drawString(g, title, X + W / 2, Y + 13 + 30, Graphics.VCENTER | Graphics.HCENTER);
 				int k_y = Y;
 				k_y += 10;
 				if (count < limit) {
 					drawArrow(g,  X + 25, k_y + 36, 50, 0,
-							DIR_DOWN, shoptype == 5);
+							DIR_DOWN, shoptype == SHOP_BAT_BUYGOODS);
 				}
 
 				g.setColor(0x752a00);
@@ -3563,7 +3563,7 @@ public static void flushAndWait(){
                     }
                     case 1:
                     {
-                        showShopPanel(g,1,item);
+                        showShopPanel(g,SHOP_SALEGOODS,item);
                         continue;
                     }
                 }
