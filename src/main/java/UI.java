@@ -742,9 +742,9 @@ public class UI {
 		if (shoptype == SHOP_SALEARM || shoptype == SHOP_SALEGOODS) {
 			ISSALE = true;
 		}
-		int DATATYPE = 1;
+		int DATATYPE = Data.TYPE_ITEM;
 		if (shoptype == SHOP_BUYARM || shoptype == SHOP_SALEARM || shoptype == SHOP_HEAVEN) {
-			DATATYPE = 0;
+			DATATYPE = Data.TYPE_ARM;
 		}
 
 		String title = (ISSALE ? "\u5356\u51fa" : (shoptype == SHOP_HEAVEN ? "\u6536\u85cf" : "")) + unit.name;
@@ -796,7 +796,7 @@ public class UI {
 			} else if (UI.gc.keyConfirmed()) {
 				if (ISSALE) {
 					myteam.gold += price * count;
-					if (DATATYPE == 0) {
+					if (DATATYPE == Data.TYPE_ARM) {
 						myteam.delArm(unit.id, count);
 					} else {
 						myteam.delItem(unit.id, count);
@@ -808,7 +808,7 @@ public class UI {
 						showMessage(g, "\u60a8\u7684\u94b1\u4e0d\u591f", 10, 2);
 						return false;
 					} else {
-						if (DATATYPE == 0) {
+						if (DATATYPE == Data.TYPE_ARM) {
 							myteam.addArm(unit.id, count);
 
 						} else {
