@@ -753,7 +753,7 @@ public class UI {
 		int price = ISSALE ? (int) unit.reprice : unit.price / World.GOLD_CARD;
 		int limit = myteam.getArticalCount(unit.id, DATATYPE, ISSALE);
 		if (!ISSALE && limit <= 0) {
-			showMessage(g, "\u5df2\u7ecf\u8fbe\u5230\u6700\u5927\u6570\u91cf", 10, shoptype == SHOP_BAT_BUYGOODS ? 3 : 2);
+			showMessage(g, "\u5df2\u7ecf\u8fbe\u5230\u6700\u5927\u6570\u91cf", 10, shoptype == SHOP_BAT_BUYGOODS ? MSG_BATTLE : MSG_MENU);
 			return false;
 		}
 		int count = 1;
@@ -805,7 +805,7 @@ public class UI {
 					// The full total is checked before anything is added, so a short purse leaves
 					// the team unchanged.
 					if (myteam.gold < price * count) {
-						showMessage(g, "\u60a8\u7684\u94b1\u4e0d\u591f", 10, 2);
+						showMessage(g, "\u60a8\u7684\u94b1\u4e0d\u591f", 10, MSG_MENU);
 						return false;
 					} else {
 						if (DATATYPE == Data.TYPE_ARM) {
@@ -820,7 +820,7 @@ public class UI {
 						limit = myteam.getArticalCount(unit.id, DATATYPE,
 								ISSALE);
 
-						showMessage(g, "\u4ea4\u6613\u6210\u529f!", 10, shoptype == SHOP_BAT_BUYGOODS ? 3 : 0);
+						showMessage(g, "\u4ea4\u6613\u6210\u529f!", 10, shoptype == SHOP_BAT_BUYGOODS ? MSG_BATTLE : MSG_NONE);
 					}
 
 				}
@@ -2690,7 +2690,7 @@ public static void flushAndWait(){
 			// ahead with no prompt.
 			if (isEmpty[idx]) {
 				if (isLoad) {
-					showMessage(g, "当前记录为空", 0, 0);
+					showMessage(g, "当前记录为空", 0, MSG_NONE);
 					continue;
 				}
 			}
@@ -2901,10 +2901,10 @@ public static void flushAndWait(){
 				switch (curIndex) {
 					case SYSMENU_SAVENOW:
 						if (World.saveRecord(1) > -1) {
-							showMessage(g, "存档完成!", 10, 0);
+							showMessage(g, "存档完成!", 10, MSG_NONE);
 						}
 						else {
-							showMessage(g, "放弃存档!", 10, 0);
+							showMessage(g, "放弃存档!", 10, MSG_NONE);
 						}
 						break;
 					case SYSMENU_LOADRECORD: //进度恢复
@@ -3557,7 +3557,7 @@ public static void flushAndWait(){
                                 myteam.delItem(item.id, 1);
                         }
                         continue;
-                        }else {showMessage(g,"不能用",10,2);continue;}
+                        }else {showMessage(g,"不能用",10,MSG_MENU);continue;}
 
 
                     }
@@ -3630,21 +3630,21 @@ public static void flushAndWait(){
                                 // A non-null return from replaceArm is treated as success. Either
                                 // way, focus goes back to slot selection.
                                 if (mate.replaceArm(arms[armsidex].armtype,arms[armsidex])!=null){
-                                    showMessage(g,"装备了"+arms[armsidex].name,10,2);
+                                    showMessage(g,"装备了"+arms[armsidex].name,10,MSG_MENU);
                                     index--;
                                 }
                                 else{
-                                    showMessage(g,"暂时不能使用",10,2);
+                                    showMessage(g,"暂时不能使用",10,MSG_MENU);
                                     index--;
                                 }
                             }
                             if(operation==2){
                                 if (mate.replaceArm(arms[armsidex].armtype,arms[armsidex])!=null){
-                                    showMessage(g,"替换成"+arms[armsidex].name,10,2);
+                                    showMessage(g,"替换成"+arms[armsidex].name,10,MSG_MENU);
                                     index--;
                                 }
                                 else{
-                                    showMessage(g,"暂时不能使用",10,2);
+                                    showMessage(g,"暂时不能使用",10,MSG_MENU);
                                     index--;
                                 }
                             }
@@ -3653,11 +3653,11 @@ public static void flushAndWait(){
                             if(operation==1){
                                 arms=World.myteam.getArms(new int[]{amrsIndex},mateIndex);
                                 if (mate.replaceArm(arms[armsidex].armtype,arms[armsidex])!=null){
-                                    showMessage(g,"装备了"+arms[armsidex].name,10,2);
+                                    showMessage(g,"装备了"+arms[armsidex].name,10,MSG_MENU);
                                     index--;
                                 }
                                 else{
-                                    showMessage(g,"暂时不能使用",10,2);
+                                    showMessage(g,"暂时不能使用",10,MSG_MENU);
                                     index--;
                                 }
                             }
