@@ -849,7 +849,7 @@ public class UI {
 
 				g.setColor(0xe2c270);
 				g.fillRect(X + 61, k_y + 49, 38, 18);
-				drawNumbers(g, 1, 0, bnum, X + W / 2, k_y + 53, 2);
+				drawNumbers(g, 1, 0, bnum, X + W / 2, k_y + 53, ALIGN_CENTER);
 			} else {
  
 					showAbout(g, (GameCanvas.SCREEN_WIDTH / 2 - 51), (GameCanvas.SCREEN_HEIGHT / 2 - 60), 112, 100);
@@ -865,7 +865,7 @@ public class UI {
 				gc.drawRegion(amount, 0, 0, amount.getWidth(), amount.getHeight(), 0, (GameCanvas.SCREEN_WIDTH / 2)
 						- 60 + 58 - 32-ax, GameCanvas.SCREEN_HEIGHT / 2 + 68-ay, 0);
 				drawNumbers(g, 3, 0, bnum, (GameCanvas.SCREEN_WIDTH / 2) - 58 + 110 - 32-ax,
-						GameCanvas.SCREEN_HEIGHT / 2 + 70-ay, 2);
+						GameCanvas.SCREEN_HEIGHT / 2 + 70-ay, ALIGN_CENTER);
 
 				gc.drawRegion(tip, 0, 0, tip.getWidth(), tip.getHeight(), GameCanvas.trans(false, false),
 						(GameCanvas.SCREEN_WIDTH / 2) - 56 + 90 - 32-ax, GameCanvas.SCREEN_HEIGHT / 2 + 69-ay, 0);
@@ -876,7 +876,7 @@ public class UI {
 				gc.drawRegion(money, 0, 0, money.getWidth(), money.getHeight(), 0, (GameCanvas.SCREEN_WIDTH / 2)
 						- 60 + 58 - 32-ax, GameCanvas.SCREEN_HEIGHT / 2 + 88-ay, 0);
 				drawNumbers(g, 3, 0, ballprice, (GameCanvas.SCREEN_WIDTH / 2) - 56 + 110 - 32-ax,
-						GameCanvas.SCREEN_HEIGHT / 2 + 90-ay, 2);
+						GameCanvas.SCREEN_HEIGHT / 2 + 90-ay, ALIGN_CENTER);
 
 			}
 
@@ -1376,13 +1376,13 @@ public class UI {
 			// shuxing.png is cut into 8 equal horizontal strips; strip i labels attribute i here,
 			// and strip 7 labels jink below.
 			gc.drawRegion(shuxing, 0, i*shuxing.getHeight()/8, shuxing.getWidth(), shuxing.getHeight()/8, 0,gc.SCREEN_X()+ 25, GameCanvas.SCREEN_Y() + 65 + 15 * i + H, 0);
-			drawNumbers(World.g, 0, 0, mapNumToBit("+" + ArmsAttribute[i]),GameCanvas.SCREEN_X()+ 25 + 25, 2 + GameCanvas.SCREEN_Y() + 65 + 15 * i + H, 0);
+			drawNumbers(World.g, 0, 0, mapNumToBit("+" + ArmsAttribute[i]),GameCanvas.SCREEN_X()+ 25 + 25, 2 + GameCanvas.SCREEN_Y() + 65 + 15 * i + H, ALIGN_LEFT);
 		}
 		for (int j = 3; j < 5; j++) {
 			gc.drawRegion(shuxing, 0, j*shuxing.getHeight()/8, shuxing.getWidth(), shuxing.getHeight()/8, 0,gc.SCREEN_X()+ 90, GameCanvas.SCREEN_Y() + 65 + 15 * (j-3) + H, 0);
-			drawNumbers(World.g, 0, 0, mapNumToBit("+" + ArmsAttribute[j]),GameCanvas.SCREEN_X()+ 90 + 25, 2 + GameCanvas.SCREEN_Y() + 65 + 15 * (j-3) + H, 0);
+			drawNumbers(World.g, 0, 0, mapNumToBit("+" + ArmsAttribute[j]),GameCanvas.SCREEN_X()+ 90 + 25, 2 + GameCanvas.SCREEN_Y() + 65 + 15 * (j-3) + H, ALIGN_LEFT);
 		}
-		drawNumbers(World.g, 0, 0, mapNumToBit("+" + ArmsAttribute[5]),GameCanvas.SCREEN_X()+ 90 + 25, 2 + GameCanvas.SCREEN_Y() + 65 + 15 * 2 + H, 0);
+		drawNumbers(World.g, 0, 0, mapNumToBit("+" + ArmsAttribute[5]),GameCanvas.SCREEN_X()+ 90 + 25, 2 + GameCanvas.SCREEN_Y() + 65 + 15 * 2 + H, ALIGN_LEFT);
 		gc.drawRegion(shuxing, 0, 7*shuxing.getHeight()/8, shuxing.getWidth(), shuxing.getHeight()/8, 0,gc.SCREEN_X()+ 90, 2 + GameCanvas.SCREEN_Y() + 65 + 15 * 2 + H, 0);
 		
 		Tools.drawShineString(World.g, unit.name, GameCanvas.SCREEN_X()+ 90, GameCanvas.SCREEN_Y()+22+H, 0, 0xffffff, 17);
@@ -3782,31 +3782,31 @@ public static void flushAndWait(){
             // Entries 0 and 1 are printed as "f/b", for example "120/200".
             drawNumbers(g,0, 0,
                                     mapNumToBit(String.valueOf(RoleAtt_Number_f[i]+"/"+RoleAtt_Number_b[i])),
-                                    GameCanvas.SCREEN_X() + 100, GameCanvas.SCREEN_Y() + 43+15*i, 0);
+                                    GameCanvas.SCREEN_X() + 100, GameCanvas.SCREEN_Y() + 43+15*i, ALIGN_LEFT);
         }
         // Attack is printed as a range, "min-max".
         drawNumbers(g,0, 0,
                                    mapNumToBit(String.valueOf(RoleAtt_Number_f[2]+"-"+RoleAtt_Number_b[3])),
-                                   GameCanvas.SCREEN_X() + 100, GameCanvas.SCREEN_Y() + 44+30, 0);
+                                   GameCanvas.SCREEN_X() + 100, GameCanvas.SCREEN_Y() + 44+30, ALIGN_LEFT);
         drawNumbers(g,0, 0,
                                     mapNumToBit(String.valueOf(RoleAtt_Number_f[4])),
-                                    GameCanvas.SCREEN_X() + 100, GameCanvas.SCREEN_Y() + 42+45, 0);
+                                    GameCanvas.SCREEN_X() + 100, GameCanvas.SCREEN_Y() + 42+45, ALIGN_LEFT);
         drawNumbers(g,0, 0,
                                     mapNumToBit(String.valueOf(RoleAtt_Number_f[4])),
-                                    GameCanvas.SCREEN_X() + 100, GameCanvas.SCREEN_Y() + 42+45, 0);
+                                    GameCanvas.SCREEN_X() + 100, GameCanvas.SCREEN_Y() + 42+45, ALIGN_LEFT);
          // Strips 4 and 7 sit side by side on one row, 48 pixels apart.
          gc.drawRegion(shuxing,
                 0,4*shuxing.getHeight()/8, shuxing.getWidth(), shuxing.getHeight()/8,
                 0,   GameCanvas.SCREEN_X()+62, GameCanvas.SCREEN_Y()+26+75, 0);
          drawNumbers(g,0, 0,
                  mapNumToBit(String.valueOf(RoleAtt_Number_f[5])),
-                 GameCanvas.SCREEN_X() + 90, GameCanvas.SCREEN_Y() + 13+90, 0);
+                 GameCanvas.SCREEN_X() + 90, GameCanvas.SCREEN_Y() + 13+90, ALIGN_LEFT);
           gc.drawRegion(shuxing,
                  0,7*shuxing.getHeight()/8, shuxing.getWidth(), shuxing.getHeight()/8,
                  0,  GameCanvas.SCREEN_X()+110, GameCanvas.SCREEN_Y()+26+75, 0);
           drawNumbers(g,0, 0,
                  mapNumToBit(String.valueOf(RoleAtt_Number_f[8])),
-                 GameCanvas.SCREEN_X() + 138, GameCanvas.SCREEN_Y() + 13+90,0);
+                 GameCanvas.SCREEN_X() + 138, GameCanvas.SCREEN_Y() + 13+90,ALIGN_LEFT);
         // Strips 5 and 6 fill the left column, at y offsets 101 and 116.
         for (int i = 5; i < 7; i++) {
             gc.drawRegion(shuxing,
@@ -3815,10 +3815,10 @@ public static void flushAndWait(){
         }
         drawNumbers(g,0, 0,
                                    mapNumToBit(String.valueOf(RoleAtt_Number_f[6])),
-                                   GameCanvas.SCREEN_X() + 42, GameCanvas.SCREEN_Y() + 12+90,0);
+                                   GameCanvas.SCREEN_X() + 42, GameCanvas.SCREEN_Y() + 12+90,ALIGN_LEFT);
         drawNumbers(g,0, 0,
                                     mapNumToBit(String.valueOf(RoleAtt_Number_f[7])),
-                                    GameCanvas.SCREEN_X() + 42, GameCanvas.SCREEN_Y() + 13+105, 0);
+                                    GameCanvas.SCREEN_X() + 42, GameCanvas.SCREEN_Y() + 13+105, ALIGN_LEFT);
     }
 
     /**
@@ -3969,7 +3969,7 @@ public static void flushAndWait(){
 		gc.drawRegion(XUI_01, 0, 0, XUI_01.getWidth(), XUI_01.getHeight(), GameCanvas.trans(true, false), GameCanvas.SCREEN_WIDTH-XUI_01.getWidth()-GameCanvas.SCREEN_X(), GameCanvas.SCREEN_Y(), 0);
 		gc.drawRegion(XUI_Word, 0, XUI_Word.getHeight()/5*menuindex, XUI_Word.getWidth(), XUI_Word.getHeight()/5, 0, GameCanvas.SCREEN_WIDTH/2-XUI_Word.getWidth()/2, GameCanvas.SCREEN_Y()+XUI_01.getHeight()/2-XUI_Word.getHeight()/12, 0);
 		gc.drawRegion(Silverpiece, 0, 0, Silverpiece.getWidth(), Silverpiece.getHeight(), 0, GameCanvas.SCREEN_WIDTH/2-10, GameCanvas.SCREEN_HEIGHT-GameCanvas.SCREEN_Y()-10, Graphics.HCENTER|Graphics.VCENTER);
-		UI.drawNumbers(g, 0, 0, UI.mapNumToBit(String.valueOf(World.myteam.gold)), GameCanvas.SCREEN_WIDTH/2+10, GameCanvas.SCREEN_HEIGHT-GameCanvas.SCREEN_Y()-14, 0);
+		UI.drawNumbers(g, 0, 0, UI.mapNumToBit(String.valueOf(World.myteam.gold)), GameCanvas.SCREEN_WIDTH/2+10, GameCanvas.SCREEN_HEIGHT-GameCanvas.SCREEN_Y()-14, ALIGN_LEFT);
 	}
 	/**
 	 * mateList starts null and must be assigned before this runs; World.myteam.mates must have at
