@@ -3505,7 +3505,7 @@ public static void flushAndWait(){
         while (!isquit){
             // The list is rebuilt on every pass so that counts and entries reflect the last use or
             // sale.
-            Unit [] books=World.myteam.getItem(new int[]{3},true);
+            Unit [] books=World.myteam.getItem(new int[]{Data.ITEM_BOOK},true);
             String[] names = new String[books.length];
             String[] other = new String[books.length];
             String[] intro = new String[books.length];
@@ -3516,10 +3516,10 @@ public static void flushAndWait(){
                 names[i] = books[i].name;
                 other[i] = String.valueOf(books[i].count);
                 intro[i] = books[i].intro;
-                if(books[i].datatype==3)
+                if(books[i].datatype==Data.ITEM_BOOK)
                     intro[i]+=","+books[i].uselevel+"级可用";
                 icons[i] = getIcon(1, books[i]);
-                if(books[i].datatype==0||books[i].datatype==4){
+                if(books[i].datatype==Data.ITEM_REC||books[i].datatype==Data.ITEM_ASIS){
                     special[i]=!books[i].costround;
                 }
             }
@@ -3548,7 +3548,7 @@ public static void flushAndWait(){
                         continue;
                         // Only datatype 3 entries can be used from this screen. Any other datatype
                         // shows a message and returns to the list.
-                        if(item.datatype==3)
+                        if(item.datatype==Data.ITEM_BOOK)
                         {
                             // One unit is removed only when the chosen mate accepts the item. If
                             // it is refused, the item stays and the list is shown again.
