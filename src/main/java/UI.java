@@ -229,7 +229,7 @@ public class UI {
     if (!isRoundRect) {
       // The close hint is centred under the panel, 10 px below the inner area, and only on square
       // boxes.
-      Tools.drawShineString(g, "5键关闭", x + border.length + Yx + (w - border.length * 2 + 0 + Yw) / 2, y + border.length + Yy + (h - border.length * 2 + 0) + 10, 0, 0xffffff, 17);
+      Tools.drawShineString(g, "5键关闭", x + border.length + Yx + (w - border.length * 2 + 0 + Yw) / 2, y + border.length + Yy + (h - border.length * 2 + 0) + 10, 0, 0xffffff, Graphics.HCENTER | Graphics.TOP);
     }
     if (!hasBorder) {
       return;
@@ -1385,9 +1385,9 @@ public class UI {
 		drawNumbers(World.g, 0, 0, mapNumToBit("+" + ArmsAttribute[5]),GameCanvas.SCREEN_X()+ 90 + 25, 2 + GameCanvas.SCREEN_Y() + 65 + 15 * 2 + H, ALIGN_LEFT);
 		gc.drawRegion(shuxing, 0, 7*shuxing.getHeight()/8, shuxing.getWidth(), shuxing.getHeight()/8, 0,gc.SCREEN_X()+ 90, 2 + GameCanvas.SCREEN_Y() + 65 + 15 * 2 + H, 0);
 		
-		Tools.drawShineString(World.g, unit.name, GameCanvas.SCREEN_X()+ 90, GameCanvas.SCREEN_Y()+22+H, 0, 0xffffff, 17);
+		Tools.drawShineString(World.g, unit.name, GameCanvas.SCREEN_X()+ 90, GameCanvas.SCREEN_Y()+22+H, 0, 0xffffff, Graphics.HCENTER | Graphics.TOP);
 		
-		Tools.drawShineString(World.g, "使用等级：" + unit.uselevel, GameCanvas.SCREEN_X()+ 90, GameCanvas.SCREEN_Y()+42+H, 0, 0xffffff, 17);
+		Tools.drawShineString(World.g, "使用等级：" + unit.uselevel, GameCanvas.SCREEN_X()+ 90, GameCanvas.SCREEN_Y()+42+H, 0, 0xffffff, Graphics.HCENTER | Graphics.TOP);
 	}
 	
 	public static void show_MINIBox(int x, int y, int w, int h){
