@@ -1055,7 +1055,7 @@ public class UI {
 		int topindex = 0;
 		int yoff = 40;
 		boolean isquit = false;
-		boolean isquit1 = false;
+		boolean stopDrawing = false;
 		int tick = 0;
 		while (!isquit) {
 			gc.updateKeyBegin();
@@ -1090,7 +1090,7 @@ public class UI {
 			} else if (UI.gc.keyConfirmed()) {
 				// With this title, confirm only stops drawing; the loop keeps reading keys.
 				if ("\u4efb\u52a1\u63d0\u793a".equals(title)) {
-					isquit1=true;
+					stopDrawing=true;
 				}
 				else {
 					isquit = true;	
@@ -1106,7 +1106,7 @@ public class UI {
 			}
 
 		
-            if (!isquit1) {
+            if (!stopDrawing) {
             	showAbout(g, GameCanvas.SCREEN_X()+15, (GameCanvas.SCREEN_HEIGHT / 2-30-2), 146,60);	
 			if (title != null && title.length() > 0) {			
 					Tools.drawShineString(g, title, X + W / 2, LineY, 0xF4C67C,							
@@ -1165,7 +1165,7 @@ public class UI {
 		// Lists of fewer than 3 entries are drawn 10 px higher.
 		int yoff = option.length < 3 ? 40 : 50;
 		boolean isquit = false;
-		boolean isquit1 = false;
+		boolean stopDrawing = false;
 		int tick = 0;
 		
 		while (!isquit) {
@@ -1209,7 +1209,7 @@ public class UI {
             show_MINIBox(GameCanvas.SCREEN_X()+60, (GameCanvas.SCREEN_HEIGHT / 2-22 ), 56,
 					 SPAN1*2);
 
-            if (!isquit1) {           
+            if (!stopDrawing) {           
 	         
 			if (title != null && title.length() > 0) {			
 					Tools.drawShineString(g, title,  X + W / 2, LineY, 0xF4C67C,							
@@ -1283,7 +1283,7 @@ public class UI {
 		// Fewer than 3 options start 40 pixels below LineY, otherwise 50.
 		int yoff = option.length < 3 ? 40 : 50;
 		boolean isquit = false;
-		boolean isquit1 = false;
+		boolean stopDrawing = false;
 		int tick=0;
 		while (!isquit) {
 			gc.updateKeyBegin();
@@ -1334,7 +1334,7 @@ public class UI {
 				show_MINIBox(gc.SCREEN_X()+60, GameCanvas.SCREEN_HEIGHT/2-22, 56, 40);
 				}
 
-			if (!isquit1) {
+			if (!stopDrawing) {
 
 				if (title != null && title.length() > 0) {
 					Tools.drawShineString(g, title, X + W / 2, LineY, 0xf4c67c, 0x363126, Graphics.HCENTER | Graphics.TOP);
