@@ -3432,20 +3432,20 @@ public static void flushAndWait(){
 	 */
 	public static void showGameMenu(int menuindex){
 	switch (menuindex){	
-	case 0:
+	case GAMEMENU_ROLE:
 		showRoleAtt(World.g,menuindex);
 		break;
-	case 1:
+	case GAMEMENU_GOODS:
 		showGoods(World.g,menuindex);
 		break;
-	case 2:
+	case GAMEMENU_COMBINING:
 		showCombiningARMS(World.g,menuindex);
 		
 		break;
-	case 3:
+	case GAMEMENU_YUKONSHI:
 		showCombiningGOODS(World.g,menuindex);
 		break;
-	case 4:
+	case GAMEMENU_SYSTEM:
 		showSystemMenu(World.g,World.scene);
 		break;
 	default: break;
