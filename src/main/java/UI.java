@@ -4007,7 +4007,7 @@ public static void flushAndWait(){
 	 * Only mateIndex 0..2 gets a portrait; any other index draws the panel without one.
 	 */
 	private static void show_RoleAttARMS(Graphics g,int amrsIndex,int mateIndex){
-		Mate mate=(Mate)mateList[mateIndex];
+		Mate mate=mateList[mateIndex];
     	g.setColor(0x88835C);
     	g.fillRect(GameCanvas.SCREEN_X()+12,GameCanvas.SCREEN_Y()+40,157,97);
 
@@ -5841,7 +5841,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				if (goods[i].datatype == 3) {
 					intro[i] += "," + goods[i].uselevel + "级可用";
 				}
-				icons[i] = (byte) getIcon(1, goods[i]);
+				icons[i] = getIcon(1, goods[i]);
 				if (goods[i].datatype == 0
 						|| goods[i].datatype == 4) {
 					special[i] = !goods[i].costround;
@@ -6118,7 +6118,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 			String[] intro = new String[units.length];
 			byte[] icons = new byte[units.length];
 			for (int i = 0; i < units.length; ++i) {
-				icons[i] = (byte) getIcon(type, units[i]);
+				icons[i] = getIcon(type, units[i]);
 				names[i] = units[i].name;
 				price[i] = String.valueOf(units[i].price);
 				intro[i] = units[i].intro;
