@@ -4912,9 +4912,8 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     return -1;
                 }
                 isquit = true;
-                int i = CurIndex;
-                ret = i;
-                return i;
+                ret = CurIndex;
+                return CurIndex;
             }
             if (GameCanvas.keyCanceled()) {
                 isquit = true;
@@ -5102,33 +5101,25 @@ private static boolean showConfirmBox(Graphics g,String mes){
     }
 
     private static int ARMSshowGoods(Graphics g) {
-        int sel = 0;
         String[] avgoods = new String[]{"装备", "出售", "取消"};
         // The returned index follows the array order, so reordering these options changes what
         // callers receive.
-        sel = showMINISelector(g, null, avgoods, true, false);
-        return sel;
+        return showMINISelector(g, null, avgoods, true, false);
     }
 
     private static int RECshowGoods(Graphics g) {
-        int sel = 0;
         String[] avgoods = new String[]{"使用", "出售", "取消"};
-        sel = showMINISelector(g, null, avgoods, true, false);
-        return sel;
+        return showMINISelector(g, null, avgoods, true, false);
     }
 
     private static int GEMTgoods(Graphics g) {
-        int sel = 0;
         String[] avgoods = new String[]{"出售", "取消"};
-        sel = showMINISelector(g, null, avgoods, true, false);
-        return sel;
+        return showMINISelector(g, null, avgoods, true, false);
     }
 
     private static int RENWUgoods(Graphics g) {
-        int sel = 0;
         String[] avgoods = new String[]{"出售", "取消"};
-        sel = showMINISelector(g, null, avgoods, true, false);
-        return sel;
+        return showMINISelector(g, null, avgoods, true, false);
     }
 
     private static final String[] ARM_LIST_MENU = new String[]{"装备使用", "淘汰出售", "装备合成"};
@@ -5596,36 +5587,26 @@ private static boolean showConfirmBox(Graphics g,String mes){
     }
 
     private static void show_Combining_Goods1(int GoodsId) {
-        Unit arms = null;
-        arms = Data.getUnitValue(1, GoodsId);
-        drawIcon1(2, GameCanvas.SCREEN_X() + 50, GameCanvas.SCREEN_Y() + 64, arms);
+        drawIcon1(2, GameCanvas.SCREEN_X() + 50, GameCanvas.SCREEN_Y() + 64, Data.getUnitValue(1, GoodsId));
     }
 
     private static void show_Combining_Goods(int GoodsId) {
-        Unit arms = null;
-        arms = Data.getUnitValue(1, GoodsId);
-        drawIcon1(2, GameCanvas.SCREEN_X() + 51, GameCanvas.SCREEN_Y() + 86, arms);
+        drawIcon1(2, GameCanvas.SCREEN_X() + 51, GameCanvas.SCREEN_Y() + 86, Data.getUnitValue(1, GoodsId));
     }
 
     private static void show_Combining_Arms(int ArmsId) {
-        Unit arms = null;
-        arms = Data.getUnitValue(0, ArmsId);
         // Icons sit 1 px inside their slot frames, e.g. weapon frame at (50, 42) and icon at (51,
         // 43).
-        drawIcon1(0, GameCanvas.SCREEN_X() + 51, GameCanvas.SCREEN_Y() + 43, arms);
+        drawIcon1(0, GameCanvas.SCREEN_X() + 51, GameCanvas.SCREEN_Y() + 43, Data.getUnitValue(0, ArmsId));
     }
 
     private static void show_CombiningOK(int type, int afterArmsId) {
-        Unit arms = null;
-        arms = Data.getUnitValue(type, afterArmsId);
         // Drawn at (110, 64), 1 px inside the result frame at (109, 63).
-        drawIcon1(0, GameCanvas.SCREEN_X() + 110, GameCanvas.SCREEN_Y() + 64, arms);
+        drawIcon1(0, GameCanvas.SCREEN_X() + 110, GameCanvas.SCREEN_Y() + 64, Data.getUnitValue(type, afterArmsId));
     }
 
     private static void show_CombiningOK1(int type, int afterGoodsId) {
-        Unit goods = null;
-        goods = Data.getUnitValue(type, afterGoodsId);
-        drawIcon1(1, GameCanvas.SCREEN_X() + 110, GameCanvas.SCREEN_Y() + 64, goods);
+        drawIcon1(1, GameCanvas.SCREEN_X() + 110, GameCanvas.SCREEN_Y() + 64, Data.getUnitValue(type, afterGoodsId));
     }
 
     private static void show_CombiningUIINTROSARMS(Graphics g) {
