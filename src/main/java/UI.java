@@ -4705,7 +4705,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
         for (int i = 0; i < listCount; i++) {
             int y = OFF_Y + (SPAN * i);
             int top = y + 16;
-            if (type != 6 && type != 0) {
+            if (type != LIST_ROLEARM && type != LIST_ROLESKILL) {
                 // A curindex of -1 highlights no row. Otherwise the highlighted row is the
                 // cursor's offset within the visible window.
                 if (curindex != -1 && curindex - topindex == i) {
@@ -4725,10 +4725,10 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             gc.drawString(g, names[i + topindex], x + 35 + 42, top + LBKTZY + NRWTY, 3);
                         }
                     }
-                    if (type == 1 || type == 2 || type == 5 || type == 3) {
+                    if (type == LIST_ARM || type == LIST_ITEM || type == LIST_SHOP || type == LIST_BOOKS) {
                         drawNumbers(g, 1, 0, mapNumToBit(other[i + topindex]), (RLeft + 18) - 12, (y + 13) + LBKTZY + NRWTY, 2);
                     }
-                    if (type == 4) {
+                    if (type == LIST_TEAM) {
                         g.setColor(6042373);
                         gc.drawString(g, String.valueOf(other[i + topindex]), (RLeft + 18) - 12, (top + LBKTZY) + 2 + NRWTY, 3);
                     }
@@ -4748,10 +4748,10 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             gc.drawString(g, names[i + topindex], x + 56 + 42, top + 19, 3);
                         }
                     }
-                    if (type == 1 || type == 2 || type == 5 || type == 3) {
+                    if (type == LIST_ARM || type == LIST_ITEM || type == LIST_SHOP || type == LIST_BOOKS) {
                         drawNumbers(g, 1, 0, mapNumToBit(other[i + topindex]), RLeft + 18, y + 10, 2);
                     }
-                    if (type == 4) {
+                    if (type == LIST_TEAM) {
                         gc.drawString(g, String.valueOf(other[i + topindex]), RLeft + 18, top, 3);
                     }
                 }
@@ -4963,7 +4963,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     // Keys 64 and 4 close the list, except for types 0 and 6, where they are
                     // ignored.
                     if (GameCanvas.haveKeyPressed(64) || GameCanvas.haveKeyPressed(4)) {
-                        if (!(type == 0 || type == 6)) {
+                        if (!(type == LIST_ROLESKILL || type == LIST_ROLEARM)) {
                             isquit = true;
                         }
                     }
@@ -5005,7 +5005,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
             TopIndex = 0;
         }
         // Type 0 uses a different background variant from the other types.
-        if (type == 0) {
+        if (type == LIST_ROLESKILL) {
             drawBackground(g, true, true, false, true);
         } else {
             drawBackground(g, true, true);
@@ -5064,7 +5064,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                         }
                     } else {
                         if (GameCanvas.haveKeyPressed(64) || GameCanvas.haveKeyPressed(4)) {
-                            if (!(type == 0 || type == 6)) {
+                            if (!(type == LIST_ROLESKILL || type == LIST_ROLEARM)) {
                                 isquit = true;
                             }
                         }
@@ -5261,7 +5261,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     if (goods.length < 1) {
                         showMessage(g, "没有种子", 10, 2);
                     } else {
-                        goodsindex = showPackageList(g, goodsicons, goodsnames, goodsother, 2, goodsintro);
+                        goodsindex = showPackageList(g, goodsicons, goodsnames, goodsother, LIST_ITEM, goodsintro);
 
                     }
                 }
@@ -5468,14 +5468,14 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     if (arms.length < 1) {
                         showMessage(g, "没有武器", 10, 2);
                     } else
-                        armsindex = showPackageList(g, armicons, armnames, armother, 1, armintro);//传出选择武装的编号          
+                        armsindex = showPackageList(g, armicons, armnames, armother, LIST_ARM, armintro);//传出选择武装的编号          
                 }
                 if (CombiningIndex == 1)//宝石选择
                 {
                     if (goods.length < 1) {
                         showMessage(g, "没有宝石", 10, 2);
                     } else
-                        goodsindex = showPackageList(g, goodsicons, goodsnames, goodsother, 2, goodsintro);
+                        goodsindex = showPackageList(g, goodsicons, goodsnames, goodsother, LIST_ITEM, goodsintro);
                 }
                 if (CombiningIndex == 2)//合成物品选择
                 {
@@ -5720,7 +5720,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
             switch (index)//随合成传出参数转变
             {
             case 0:// 武器
-                int armsindex = showPackageList(g, armicons, armnames, armother, 1, armintro);
+                int armsindex = showPackageList(g, armicons, armnames, armother, LIST_ARM, armintro);
                 if (armsindex == -1)
                     isquit = true;
                 else {
@@ -5738,7 +5738,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 }
                 break;
             case 1:// 宝石
-                int goodsindex = showPackageList(g, goodsicons, goodsnames, goodsother, 2, goodsintro);
+                int goodsindex = showPackageList(g, goodsicons, goodsnames, goodsother, LIST_ITEM, goodsintro);
 
                 if (goodsindex == -1)
                     isquit = true;
@@ -5835,7 +5835,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				CurIndex--;
 				TopIndex = Math.max(0, TopIndex - 1);
 			}
-			goodsindex = showPackageList(g, icons, names, other, 2, intro);
+			goodsindex = showPackageList(g, icons, names, other, LIST_ITEM, intro);
 			if (goodsindex < 0 || goodsindex >= goods.length) {
 				isquit = true;
 			} else {
@@ -5989,7 +5989,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				isallowbattle[i] = mateList[i].isallowbattle ? "战" : "待";
 			}
 
-			mateindex = showPackageList(g, icons, names, isallowbattle, 4,
+			mateindex = showPackageList(g, icons, names, isallowbattle, LIST_TEAM,
 					mateIntro);
 			// Index 0 is the lead character and cannot be toggled. A negative index leaves the
 			// list.
@@ -6107,7 +6107,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 					intro[i] += "," + units[i].uselevel + "级可用"; // 附上等级信息
 				}
 			}
-			idx = showPackageList(g, icons, names, price, 5, intro);
+			idx = showPackageList(g, icons, names, price, LIST_SHOP, intro);
 
 			if (idx >= 0) {
 				if (type == 0) {
