@@ -5945,7 +5945,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 					break;
 				case 1:
 					// 出售物品
-					showShopPanel(g, 1, item);
+					showShopPanel(g, SHOP_SALEGOODS, item);
 					break;
 				case 2:
 					myteam.battleLeft = item.id;
@@ -6111,9 +6111,9 @@ private static boolean showConfirmBox(Graphics g,String mes){
 
 			if (idx >= 0) {
 				if (type == 0) {
-					showShopPanel(g, 2, units[idx]);
+					showShopPanel(g, SHOP_BUYARM, units[idx]);
 				} else {
-					showShopPanel(g, 3, units[idx]);
+					showShopPanel(g, SHOP_BUYGOODS, units[idx]);
 				}
 				// One frame passes after the panel closes before the list is rebuilt.
 				gc.flush();
@@ -7129,7 +7129,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
             // cancel ends this loop.
             if (GameCanvas.keyConfirmed()) {
                 if (selindex * 4 + Widindex < items.length) {
-                    showShopPanel(g, 5, items[selindex * 4 + Widindex]);
+                    showShopPanel(g, SHOP_BAT_BUYGOODS, items[selindex * 4 + Widindex]);
                 }
             } else if (GameCanvas.keyCanceled()) {
                 isquit = true;
