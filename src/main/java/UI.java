@@ -4289,7 +4289,7 @@ public static void flushAndWait(){
 								World.myteam.delItem(goods[sel - 1].id, 1);
 							}
 							// Shown whether or not the book matched.
-							showMessage(g, mate.strWarn, -1, 2);
+							showMessage(g, mate.strWarn, -1, MSG_MENU);
 						}
 					} else {
 						if (sel == 0) {
@@ -5259,7 +5259,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     // With no seeds, only a message is shown and goodsindex keeps its previous
                     // value.
                     if (goods.length < 1) {
-                        showMessage(g, "没有种子", 10, 2);
+                        showMessage(g, "没有种子", 10, MSG_MENU);
                     } else {
                         goodsindex = showPackageList(g, goodsicons, goodsnames, goodsother, LIST_ITEM, goodsintro);
 
@@ -5280,9 +5280,9 @@ private static boolean showConfirmBox(Graphics g,String mes){
                                 // Clearing the selection hides the preview panels, so the player
                                 // must pick a seed again before the next combine.
                                 goodsindex = -1;
-                                showMessage(g, Data.getUnitValue(1, World.CombiningafterID_goods[i]).name + "育莳成功", 10, 2);
+                                showMessage(g, Data.getUnitValue(1, World.CombiningafterID_goods[i]).name + "育莳成功", 10, MSG_MENU);
                             } else {
-                                showMessage(g, "仙雨露不足", 10, 2);
+                                showMessage(g, "仙雨露不足", 10, MSG_MENU);
                             }
                         }
                     }
@@ -5466,14 +5466,14 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 if (CombiningIndex == 0)//武器选择
                 {
                     if (arms.length < 1) {
-                        showMessage(g, "没有武器", 10, 2);
+                        showMessage(g, "没有武器", 10, MSG_MENU);
                     } else
                         armsindex = showPackageList(g, armicons, armnames, armother, LIST_ARM, armintro);//传出选择武装的编号          
                 }
                 if (CombiningIndex == 1)//宝石选择
                 {
                     if (goods.length < 1) {
-                        showMessage(g, "没有宝石", 10, 2);
+                        showMessage(g, "没有宝石", 10, MSG_MENU);
                     } else
                         goodsindex = showPackageList(g, goodsicons, goodsnames, goodsother, LIST_ITEM, goodsintro);
                 }
@@ -5496,12 +5496,12 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             // the lists rebuilt next frame.
                             goodsindex = -1;//重新赋值
                             armsindex = -1;//重新赋值
-                            showMessage(g, Data.getUnitValue(0, World.CombiningafterID_arms[i]).name + "锻造成功", 10, 2);
+                            showMessage(g, Data.getUnitValue(0, World.CombiningafterID_arms[i]).name + "锻造成功", 10, MSG_MENU);
                         }
                     }
                     // This message also shows when nothing has been chosen yet.
                     if (!Right) {
-                        showMessage(g, "物品不匹配", 10, 2);
+                        showMessage(g, "物品不匹配", 10, MSG_MENU);
                     }
 
                 }
@@ -5764,7 +5764,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             Combining_ID[1] = -1;//删除乱入存储器中的宝石
                             Combining_ID[0] = -1;//删除乱入存储器中的武器
                             World.myteam.addArm(World.CombiningafterID_arms[i], 1);//添加合成武器                        
-                            showMessage(World.g, "合成成功" + Data.getUnitValue(0, World.CombiningafterID_arms[i]).name, 10, 1);
+                            showMessage(World.g, "合成成功" + Data.getUnitValue(0, World.CombiningafterID_arms[i]).name, 10, MSG_SCENE);
                             isquit = true;
                             return World.CombiningafterID_arms[i];
                             
@@ -5859,7 +5859,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 							}
 						}
 						if (!canuseall) {
-							showMessage(g, "不能使用!", -1, 2);
+							showMessage(g, "不能使用!", -1, MSG_MENU);
 							break;
 						}
 						// Stats are captured before use so showAllUpInfo can show each mate's
@@ -5924,11 +5924,11 @@ private static boolean showConfirmBox(Graphics g,String mes){
 									// The item is removed only when matchArtical accepted it.
 									myteam.delItem(item.id, 1);
 								} else {
-									showMessage(g, mate.strWarn, -1, 2);
+									showMessage(g, mate.strWarn, -1, MSG_MENU);
 								}
 							}
 						} else if (item.datatype == 5) {
-							showMessage(World.g, "任务道具不可使用!", 10, 2);
+							showMessage(World.g, "任务道具不可使用!", 10, MSG_MENU);
 							// Restarts the outer loop, so the list is rebuilt and shown again.
 							continue;
 						} else if (item.datatype == 3) {
@@ -5938,7 +5938,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 									myteam.delItem(item.id, 1);
 								}
 								// The warning is shown whether or not the item was used.
-								showMessage(g, mate.strWarn, -1, 2);
+								showMessage(g, mate.strWarn, -1, MSG_MENU);
 							}
 						}
 					}
@@ -6009,7 +6009,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 						mate.isallowbattle = false;
 					} else {
 						if (mate.isLiving) {
-							showMessage(g, "队友已死亡，不能脱离战斗", 10, 2);
+							showMessage(g, "队友已死亡，不能脱离战斗", 10, MSG_MENU);
 						} else {
 							mate.isallowbattle = false;
 						}
@@ -6025,14 +6025,14 @@ private static boolean showConfirmBox(Graphics g,String mes){
 							}
 						}
 						if(battleCount > 3){
-							showMessage(g, "最多三人参战", 10, 2);
+							showMessage(g, "最多三人参战", 10, MSG_MENU);
 							mate.isallowbattle = false;
 						}
 					}
 				}
 
 			} else if (mateindex == 0) {
-				showMessage(g, "主角必须加入战斗", 10, 2);
+				showMessage(g, "主角必须加入战斗", 10, MSG_MENU);
 				continue;
 			} else {
 				isquit = true;
@@ -7818,7 +7818,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				if(games_website != null && phoneId < games_website[game_index].length){
 					Tools.gotoWebsite(games_website[game_index][phoneId][0], true);
 				}else{
-					showMessage(g,"暂无提供该机型下载",10,0);
+					showMessage(g,"暂无提供该机型下载",10,MSG_NONE);
 				}
 			}
 			gc.updateKeyEnd();
@@ -7873,7 +7873,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 	
 	public static void showFallen(){
 		if(armFallen.length == 0 && itemFallen.length == 0){
-			showMessage(World.g,"当前场景中没有怪物",10,1);
+			showMessage(World.g,"当前场景中没有怪物",10,MSG_SCENE);
 			return;
 		}
 		boolean isRun = true;
