@@ -4112,13 +4112,13 @@ public static void flushAndWait(){
 		while (!isquit) {
 			// Key reads must sit between updateKeyBegin and updateKeyEnd in the same frame.
 			GameCanvas.updateKeyBegin();
-			if (GameCanvas.haveKeyRepeated(1)) {
+			if (GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)) {
 				if (curindex > 0) {
 					if (--curindex < topindex) {
 						topindex--;
 					}
 				}
-			} else if (GameCanvas.haveKeyRepeated(16)) {
+			} else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				if (curindex < option.length - 1) {
 					curindex++;
 					if (curindex >= topindex + COUNT) {
@@ -4918,7 +4918,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
             if (GameCanvas.keyCanceled()) {
                 isquit = true;
             } else {
-                if (GameCanvas.haveKeyRepeated(1)) {
+                if (GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)) {
                     // Resetting tick restarts the intro scroll for the newly selected item.
                     tick = 0;
                     if (CurIndex > 0) {
@@ -4940,7 +4940,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             introarr = Tools.splitString(intro[CurIndex], '|', WIDTH - 55);
                         }
                     }
-                } else if (GameCanvas.haveKeyRepeated(16)) {
+                } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)) {
                     tick = 0;
                     if (CurIndex < names.length - 1) {
                         CurIndex++;
@@ -4962,7 +4962,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 } else {
                     // Keys 64 and 4 close the list, except for types 0 and 6, where they are
                     // ignored.
-                    if (GameCanvas.haveKeyPressed(64) || GameCanvas.haveKeyPressed(4)) {
+                    if (GameCanvas.haveKeyPressed(GameCanvas.GK_LEFT) || GameCanvas.haveKeyPressed(GameCanvas.GK_RIGHT)) {
                         if (!(type == LIST_ROLESKILL || type == LIST_ROLEARM)) {
                             isquit = true;
                         }
@@ -5028,7 +5028,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 if (GameCanvas.keyCanceled()) {
                     isquit = true;
                 } else {
-                    if (GameCanvas.haveKeyRepeated(1)) {
+                    if (GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)) {
                         tick = 0;
                         if (CurIndex > 0) {
                             CurIndex--;
@@ -5045,7 +5045,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                                 introarr = Tools.splitString(intro[CurIndex], '|', WIDTH - 55);
                             }
                         }
-                    } else if (GameCanvas.haveKeyRepeated(16)) {
+                    } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)) {
                         tick = 0;
                         if (CurIndex < names.length - 1) {
                             CurIndex++;
@@ -5063,7 +5063,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             }
                         }
                     } else {
-                        if (GameCanvas.haveKeyPressed(64) || GameCanvas.haveKeyPressed(4)) {
+                        if (GameCanvas.haveKeyPressed(GameCanvas.GK_LEFT) || GameCanvas.haveKeyPressed(GameCanvas.GK_RIGHT)) {
                             if (!(type == LIST_ROLESKILL || type == LIST_ROLEARM)) {
                                 isquit = true;
                             }
@@ -5295,11 +5295,11 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 case 0:
                     // Key codes 64 and 4 step the highlighted slot. The index is clamped to 0..2
                     // to match the three slots in show_CombiningUIGOODS.
-                    if (GameCanvas.haveKeyRepeated(64)) {
+                    if (GameCanvas.haveKeyRepeated(GameCanvas.GK_LEFT)) {
                         if (CombiningIndex > 0) {
                             CombiningIndex--;
                         }
-                    } else if (GameCanvas.haveKeyRepeated(4)) {
+                    } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_RIGHT)) {
                         if (CombiningIndex < 2) {
                             CombiningIndex++;
                         }
@@ -5513,20 +5513,20 @@ private static boolean showConfirmBox(Graphics g,String mes){
             case 0:
                 // Slot moves: key 64 goes 2 to 0 and 3 to 2; key 4 goes 0 or 1 to 2, then 2 to 3;
                 // key 1 goes 1 to 0; key 16 goes 0 to 1.
-                if (GameCanvas.haveKeyRepeated(64)) {
+                if (GameCanvas.haveKeyRepeated(GameCanvas.GK_LEFT)) {
                     if (CombiningIndex == 2)
                         CombiningIndex = 0;
                     else if (CombiningIndex == 3)
                         CombiningIndex = 2;
-                } else if (GameCanvas.haveKeyRepeated(4)) {
+                } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_RIGHT)) {
                     if (CombiningIndex < 2)
                         CombiningIndex = 2;
                     else if (CombiningIndex == 2)
                         CombiningIndex = 3;
-                } else if (GameCanvas.haveKeyRepeated(1)) {
+                } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)) {
                     if (CombiningIndex == 1)
                         CombiningIndex--;
-                } else if (GameCanvas.haveKeyRepeated(16)) {
+                } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)) {
                     if (CombiningIndex == 0)
                         CombiningIndex++;
                 }
@@ -6230,14 +6230,14 @@ private static boolean showConfirmBox(Graphics g,String mes){
 		while (!isquit) {
 
 			gc.updateKeyBegin();
-			if (gc.haveKeyRepeated(1)) {
+			if (gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 				--start;
 				if (start < 0) {
 					// Moving left from 0 wraps to the last role.
 					start += srcRole.length;
 				}
 				UI.setBattleInfo1(srcRole[start].name);
-			} else if (gc.haveKeyRepeated(16)) {
+			} else if (gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				start += 1;
 				start %= srcRole.length;
 				UI.setBattleInfo1(srcRole[start].name);
@@ -6331,25 +6331,25 @@ private static boolean showConfirmBox(Graphics g,String mes){
 		isquit = false;
 		while (!isquit) {
 			gc.updateKeyBegin();
-			if (gc.haveKeyRepeated(1)) {
+			if (gc.haveKeyRepeated(GameCanvas.GK_UP)) {
 				if (action == 3) {
 					action = 0;
 				} else {
 					action = 4;
 				}
-			} else if (gc.haveKeyRepeated(16)) {
+			} else if (gc.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 				if (action == 4) {
 					action = 0;
 				} else {
 					action = 3;
 				}
-			} else if (gc.haveKeyRepeated(64)) {
+			} else if (gc.haveKeyRepeated(GameCanvas.GK_LEFT)) {
 				if (action == 1) {
 					action = 0;
 				} else {
 					action = 2;
 				}
-			} else if (gc.haveKeyRepeated(4)) {
+			} else if (gc.haveKeyRepeated(GameCanvas.GK_RIGHT)) {
 				if (action == 2) {
 					action = 0;
 				} else {
@@ -6868,7 +6868,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
         while (!isquit) {
             GameCanvas.updateKeyBegin();
 
-            if (GameCanvas.haveKeyRepeated(1)) {
+            if (GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)) {
 
 
                 if (selindex > 0) {
@@ -6880,7 +6880,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 }
 
 
-            } else if (GameCanvas.haveKeyRepeated(16)) {
+            } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)) {
 
                 if (selindex < units.length - 1) {
                     selindex++;
@@ -6894,11 +6894,11 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 }
 
 
-            } else if (GameCanvas.haveKeyRepeated(64)) {
+            } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_LEFT)) {
                 if (Widindex > 0) {
                     Widindex--;
                 }
-            } else if (GameCanvas.haveKeyRepeated(4)) {
+            } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_RIGHT)) {
                 // The column index stays in 0..3, matching the four grid columns.
                 if (Widindex < 3) {
                     Widindex++;
@@ -7133,14 +7133,14 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 }
             } else if (GameCanvas.keyCanceled()) {
                 isquit = true;
-            } else if (GameCanvas.haveKeyRepeated(1)) {
+            } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_UP)) {
                 if (selindex > 0) {
                     selindex--;
                     if (selindex < topindex) {
                         topindex--;
                     }
                 }
-            } else if (GameCanvas.haveKeyRepeated(16)) {
+            } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_DOWN)) {
                 if (selindex < (names.length - 1) / 4) {
                     selindex++;
                     if (selindex - topindex > LINE_COUNT - 1) {
@@ -7149,11 +7149,11 @@ private static boolean showConfirmBox(Graphics g,String mes){
                         }
                     }
                 }
-            } else if (GameCanvas.haveKeyRepeated(64)) {
+            } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_LEFT)) {
                 if (Widindex > 0) {
                     Widindex--;
                 }
-            } else if (GameCanvas.haveKeyRepeated(4)) {
+            } else if (GameCanvas.haveKeyRepeated(GameCanvas.GK_RIGHT)) {
                 if (Widindex < 3) {
                     Widindex++;
                 }
@@ -7793,7 +7793,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 		long startTime = 0;
 		while(!isquit){
 			gc.updateKeyBegin();
-			if (gc.haveKeyRepeated(64))// 左
+			if (gc.haveKeyRepeated(GameCanvas.GK_LEFT))// 左
 			{
 				start = true;
 				game_index--;
@@ -7801,7 +7801,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 					game_index = 2;
 				}
 			}
-			else if (gc.haveKeyRepeated(4))// 右
+			else if (gc.haveKeyRepeated(GameCanvas.GK_RIGHT))// 右
 			{
 				start = true;
 				game_index++;
@@ -7949,7 +7949,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 	 */
 	public static boolean updateListParams(int[] indexs,int row,int max,boolean isVertical,boolean loop){
 		// 上 / 左
-		if(gc.haveKeyRepeated(isVertical?1:64)){
+		if(gc.haveKeyRepeated(isVertical?GameCanvas.GK_UP:GameCanvas.GK_LEFT)){
 			if(indexs[PARAM_INDEX] > 0){
 				indexs[PARAM_INDEX]--;
 				if(indexs[PARAM_TOPLINE] > indexs[PARAM_INDEX]){
@@ -7964,7 +7964,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				}
 			}
 		// 下 / 右
-		}else if(gc.haveKeyRepeated(isVertical?16:4)){
+		}else if(gc.haveKeyRepeated(isVertical?GameCanvas.GK_DOWN:GameCanvas.GK_RIGHT)){
 			if(indexs[PARAM_INDEX] < max-1){
 				indexs[PARAM_INDEX]++;
 				// Moving past the last visible row scrolls the window by one. With row 4, moving
