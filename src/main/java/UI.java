@@ -7605,8 +7605,8 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				PART_PARAM[i][PART_PARAM_X] += PART_PARAM[i][PART_PARAM_XSPEED];//x的变化
 				// A FLOAT particle below the scene's middle rises 3 per frame and ignores its own
 				// Y speed. Indexes 1 and 3 are the Y fields of the particle and the scene.
-				if(PART_TYPE_FLOAT == PARTICAL_TYPE && PART_PARAM[i][1] > PARTICAL_SCENE[1] + PARTICAL_SCENE[3]/2){
-					PART_PARAM[i][1] -= 3;
+				if(PART_TYPE_FLOAT == PARTICAL_TYPE && PART_PARAM[i][PART_PARAM_Y] > PARTICAL_SCENE[PART_SCENE_Y] + PARTICAL_SCENE[PART_SCENE_H]/2){
+					PART_PARAM[i][PART_PARAM_Y] -= 3;
 				}else{
 					PART_PARAM[i][PART_PARAM_Y] += PART_PARAM[i][PART_PARAM_YSPEED];
 				}
@@ -7614,10 +7614,10 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				// Leaving the scene sideways resets every type. Going above the top resets only
 				// LINEUP and FLOAT, and going below the bottom resets only LINEDOWN, so particles
 				// that spawn outside on their entry side survive until they drift in.
-				if(PART_PARAM[i][PART_PARAM_X] >= PARTICAL_SCENE[0]
-			   	   && PART_PARAM[i][PART_PARAM_X] + PART_WIDTH <= PARTICAL_SCENE[0] + PARTICAL_SCENE[2]){
-					if(PART_PARAM[i][PART_PARAM_Y] >= PARTICAL_SCENE[1]){
-						if(PART_PARAM[i][PART_PARAM_Y] + PART_HEIGHT > PARTICAL_SCENE[1] + PARTICAL_SCENE[3] 
+				if(PART_PARAM[i][PART_PARAM_X] >= PARTICAL_SCENE[PART_SCENE_X]
+			   	   && PART_PARAM[i][PART_PARAM_X] + PART_WIDTH <= PARTICAL_SCENE[PART_SCENE_X] + PARTICAL_SCENE[PART_SCENE_W]){
+					if(PART_PARAM[i][PART_PARAM_Y] >= PARTICAL_SCENE[PART_SCENE_Y]){
+						if(PART_PARAM[i][PART_PARAM_Y] + PART_HEIGHT > PARTICAL_SCENE[PART_SCENE_Y] + PARTICAL_SCENE[PART_SCENE_H] 
 						  && PARTICAL_TYPE == PART_TYPE_LINEDOWN
 						   ){
 							resetPartical(i);
@@ -7636,8 +7636,8 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				PART_PARAM[i][PART_PARAM_Y] += PART_PARAM[i][PART_PARAM_YSPEED];
 				if(PART_PARAM[i][PART_PARAM_X] >= PARTICAL_SCENE[PART_SCENE_X]
 				  && PART_PARAM[i][PART_PARAM_Y] >= PARTICAL_SCENE[PART_SCENE_Y]
-				  && PART_PARAM[i][PART_PARAM_X] + PART_WIDTH <= PARTICAL_SCENE[2] + PARTICAL_SCENE[0]
-				  && PART_PARAM[i][PART_PARAM_Y] + PART_HEIGHT <= PARTICAL_SCENE[1] + PARTICAL_SCENE[3])
+				  && PART_PARAM[i][PART_PARAM_X] + PART_WIDTH <= PARTICAL_SCENE[PART_SCENE_W] + PARTICAL_SCENE[PART_SCENE_X]
+				  && PART_PARAM[i][PART_PARAM_Y] + PART_HEIGHT <= PARTICAL_SCENE[PART_SCENE_Y] + PARTICAL_SCENE[PART_SCENE_H])
 				{
 				}else{
 					resetPartical(i);
@@ -7653,15 +7653,15 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				// their previous coordinates.
 				if(0 == i%7 || 1 == i%7)
 					continue;
-				PART_PARAM[i][0] = (short)( x + gc.SCREEN_WIDTH/2);
-				PART_PARAM[i][1] = (short)( y + TOP + 20 + 24);
+				PART_PARAM[i][PART_PARAM_X] = (short)( x + gc.SCREEN_WIDTH/2);
+				PART_PARAM[i][PART_PARAM_Y] = (short)( y + TOP + 20 + 24);
 				break;
 			case PART_TYPE_CIRCLE2:
 				int k = i*3;
 				// The radius factor 80-k shrinks by 3 per particle. Particle 10 uses 50, and from
 				// particle 27 on the factor is negative and mirrors to the opposite side.
-				PART_PARAM[i][0] = (short)( (Tools.sineTimes256(tick + k) *(80 - k)>>8) + gc.SCREEN_WIDTH/2);
-				PART_PARAM[i][1] = (short)( (Tools.cosineTimes256(tick + k) * (80- k)>>8) + gc.SCREEN_HEIGHT/2);
+				PART_PARAM[i][PART_PARAM_X] = (short)( (Tools.sineTimes256(tick + k) *(80 - k)>>8) + gc.SCREEN_WIDTH/2);
+				PART_PARAM[i][PART_PARAM_Y] = (short)( (Tools.cosineTimes256(tick + k) * (80- k)>>8) + gc.SCREEN_HEIGHT/2);
 				break;
 			}
 		}
