@@ -7897,7 +7897,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 			if(gc.keyCanceled()){
 				isRun = false;
 			}else if(gc.keyConfirmed()){
-				showXiuzhenIntro(World.g,idx[0],idx[1],DIAOLUO,units);
+				showXiuzhenIntro(World.g,idx[PARAM_TOPLINE],idx[PARAM_INDEX],DIAOLUO,units);
 			}else if(updateListParams(idx,4,maxCount)){
 				// Restarts the frame counter whenever the selection moves.
 				tick = 0;
