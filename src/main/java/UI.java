@@ -4219,7 +4219,7 @@ public static void flushAndWait(){
 		for (int i = 0; i < names.length; i++) {
 			Unit selskill = skills[i];
 			if (selskill != null) {
-				icons[i] = getIcon(2, selskill);
+				icons[i] = getIcon(Data.TYPE_SKILL, selskill);
 				names[i] = selskill.name;
 				intro[i] = selskill.intro;
 			}
@@ -4250,7 +4250,7 @@ public static void flushAndWait(){
 			for (int i = 0; i < names.length; i++) {
 				Unit selskill = skills[i];
 				if (selskill != null) {
-					icons[i] = getIcon(2, selskill);
+					icons[i] = getIcon(Data.TYPE_SKILL, selskill);
 					ID[i] = selskill.id;
 					names[i] = selskill.name;
 					intro[i] = selskill.intro;
@@ -4808,10 +4808,10 @@ private static boolean showConfirmBox(Graphics g,String mes){
      */
     private static byte getIcon(int type, Unit unit) {
         byte icon = -1;
-        if (type == 0) {
+        if (type == Data.TYPE_ARM) {
             return unit.armtypeicon;
         }
-        if (type != 1) {
+        if (type != Data.TYPE_ITEM) {
             return icon;
         }
         if (unit.datatype == 0) {
@@ -5244,7 +5244,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     // Items of datatype 3 get their usable level appended to the description.
                     goodsintro[i] += ("," + goods[i].uselevel + "级可用");
                 }
-                goodsicons[i] = getIcon(1, goods[i]);
+                goodsicons[i] = getIcon(Data.TYPE_ITEM, goods[i]);
 
                 {
                     // special is set only for datatypes 0 and 4. Every other entry stays false.
@@ -5273,14 +5273,14 @@ private static boolean showConfirmBox(Graphics g,String mes){
                         if (goodsindex != -1 && goods[goodsindex].id == World.CombiningAgoID_goods[i]) {
                             // Each combine costs one item of id 10 as well as the source seed.
                             // Both are removed before the result is added.
-                            if (World.myteam.getArticalCount(1, 10) > 0) {
+                            if (World.myteam.getArticalCount(Data.TYPE_ITEM, 10) > 0) {
                                 World.myteam.delItem(10, 1);
                                 World.myteam.delItem(World.CombiningAgoID_goods[i], 1);//消费
                                 World.myteam.addItem(World.CombiningafterID_goods[i], 1);//得到
                                 // Clearing the selection hides the preview panels, so the player
                                 // must pick a seed again before the next combine.
                                 goodsindex = -1;
-                                showMessage(g, Data.getUnitValue(1, World.CombiningafterID_goods[i]).name + "育莳成功", 10, MSG_MENU);
+                                showMessage(g, Data.getUnitValue(Data.TYPE_ITEM, World.CombiningafterID_goods[i]).name + "育莳成功", 10, MSG_MENU);
                             } else {
                                 showMessage(g, "仙雨露不足", 10, MSG_MENU);
                             }
@@ -5315,10 +5315,10 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 for (int i = 0; i < World.CombiningAgoID_goods.length; i++) {
                     // The result preview appears only while at least one item of id 10 is held.
                     // This matches the condition checked when confirming.
-                    if ((goods[goodsindex].id == World.CombiningAgoID_goods[i]) & (World.myteam.getArticalCount(1, 10) > 0)) {
+                    if ((goods[goodsindex].id == World.CombiningAgoID_goods[i]) & (World.myteam.getArticalCount(Data.TYPE_ITEM, 10) > 0)) {
                         show_CombiningOK1(1, World.CombiningafterID_goods[i]);
                         if (CombiningIndex == 2) {
-                            String[] introarr = Tools.splitString(Data.getUnitValue(1, World.CombiningafterID_goods[i]).intro, '|', UI.WIDTH - 40);
+                            String[] introarr = Tools.splitString(Data.getUnitValue(Data.TYPE_ITEM, World.CombiningafterID_goods[i]).intro, '|', UI.WIDTH - 40);
                             // tick advances once per drawn frame and drives the scrolling of the
                             // intro text.
                             drawRollString2(g, tick++, introarr, GameCanvas.SCREEN_X() + 25, GameCanvas.SCREEN_HEIGHT - GameCanvas.SCREEN_Y() - 60, 130, 20, 0xffffff, 0);
@@ -5436,7 +5436,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
             String[] armintro = new String[arms.length];
             byte[] armicons = new byte[arms.length];
             for (int i = 0; i < arms.length; i++) {
-                armicons[i] = getIcon(0, arms[i]);
+                armicons[i] = getIcon(Data.TYPE_ARM, arms[i]);
                 armnames[i] = arms[i].name;
                 armother[i] = String.valueOf(arms[i].count);
                 armintro[i] = arms[i].intro;
@@ -5454,7 +5454,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 goodsintro[i] = goods[i].intro;
                 if (goods[i].datatype == 3)
                     goodsintro[i] += "," + goods[i].uselevel + "级可用";
-                goodsicons[i] = getIcon(1, goods[i]);
+                goodsicons[i] = getIcon(Data.TYPE_ITEM, goods[i]);
                 if (goods[i].datatype == 0 || goods[i].datatype == 4)
                     special[i] = !goods[i].costround;
             }
@@ -5496,7 +5496,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             // the lists rebuilt next frame.
                             goodsindex = -1;//重新赋值
                             armsindex = -1;//重新赋值
-                            showMessage(g, Data.getUnitValue(0, World.CombiningafterID_arms[i]).name + "锻造成功", 10, MSG_MENU);
+                            showMessage(g, Data.getUnitValue(Data.TYPE_ARM, World.CombiningafterID_arms[i]).name + "锻造成功", 10, MSG_MENU);
                         }
                     }
                     // This message also shows when nothing has been chosen yet.
@@ -5546,7 +5546,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             & arms[armsindex].id == World.CombiningAgoID_arms[i][0]) {
                         show_CombiningOK(0, World.CombiningafterID_arms[i]);
                         if (CombiningIndex == 3) {
-                            String[] introarr = Tools.splitString(Data.getUnitValue(0,
+                            String[] introarr = Tools.splitString(Data.getUnitValue(Data.TYPE_ARM,
                                     World.CombiningafterID_arms[i]).intro, '|', WIDTH - 40);
                             // tick advances once per roll call and drives the text scroll.
                             drawRollString2(g, tick++, introarr, GameCanvas.SCREEN_X() + 25,
@@ -5587,17 +5587,17 @@ private static boolean showConfirmBox(Graphics g,String mes){
     }
 
     private static void show_Combining_Goods1(int GoodsId) {
-        drawIcon1(2, GameCanvas.SCREEN_X() + 50, GameCanvas.SCREEN_Y() + 64, Data.getUnitValue(1, GoodsId));
+        drawIcon1(2, GameCanvas.SCREEN_X() + 50, GameCanvas.SCREEN_Y() + 64, Data.getUnitValue(Data.TYPE_ITEM, GoodsId));
     }
 
     private static void show_Combining_Goods(int GoodsId) {
-        drawIcon1(2, GameCanvas.SCREEN_X() + 51, GameCanvas.SCREEN_Y() + 86, Data.getUnitValue(1, GoodsId));
+        drawIcon1(2, GameCanvas.SCREEN_X() + 51, GameCanvas.SCREEN_Y() + 86, Data.getUnitValue(Data.TYPE_ITEM, GoodsId));
     }
 
     private static void show_Combining_Arms(int ArmsId) {
         // Icons sit 1 px inside their slot frames, e.g. weapon frame at (50, 42) and icon at (51,
         // 43).
-        drawIcon1(0, GameCanvas.SCREEN_X() + 51, GameCanvas.SCREEN_Y() + 43, Data.getUnitValue(0, ArmsId));
+        drawIcon1(0, GameCanvas.SCREEN_X() + 51, GameCanvas.SCREEN_Y() + 43, Data.getUnitValue(Data.TYPE_ARM, ArmsId));
     }
 
     private static void show_CombiningOK(int type, int afterArmsId) {
@@ -5695,7 +5695,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
             String[] armintro = new String[arms.length];
             byte[] armicons = new byte[arms.length];
             for (int i = 0; i < arms.length; i++) {
-                armicons[i] = getIcon(0, arms[i]);
+                armicons[i] = getIcon(Data.TYPE_ARM, arms[i]);
                 armnames[i] = arms[i].name;
                 armother[i] = String.valueOf(arms[i].count);
                 armintro[i] = arms[i].intro;
@@ -5713,7 +5713,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 goodsintro[i] = goods[i].intro;
                 if (goods[i].datatype == 3)
                     goodsintro[i] += "," + goods[i].uselevel + "级可用";
-                goodsicons[i] = getIcon(1, goods[i]);
+                goodsicons[i] = getIcon(Data.TYPE_ITEM, goods[i]);
                 if (goods[i].datatype == 0 || goods[i].datatype == 4)
                     special[i] = !goods[i].costround;
             }
@@ -5764,7 +5764,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                             Combining_ID[1] = -1;//删除乱入存储器中的宝石
                             Combining_ID[0] = -1;//删除乱入存储器中的武器
                             World.myteam.addArm(World.CombiningafterID_arms[i], 1);//添加合成武器                        
-                            showMessage(World.g, "合成成功" + Data.getUnitValue(0, World.CombiningafterID_arms[i]).name, 10, MSG_SCENE);
+                            showMessage(World.g, "合成成功" + Data.getUnitValue(Data.TYPE_ARM, World.CombiningafterID_arms[i]).name, 10, MSG_SCENE);
                             isquit = true;
                             return World.CombiningafterID_arms[i];
                             
@@ -5822,7 +5822,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				if (goods[i].datatype == 3) {
 					intro[i] += "," + goods[i].uselevel + "级可用";
 				}
-				icons[i] = getIcon(1, goods[i]);
+				icons[i] = getIcon(Data.TYPE_ITEM, goods[i]);
 				if (goods[i].datatype == 0
 						|| goods[i].datatype == 4) {
 					special[i] = !goods[i].costround;
@@ -6990,7 +6990,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     Unit[] goods = World.myteam.getItem(new int[]{0}, true);
                     int[] goodsicons = new int[goods.length];
                     for (int j = 0; j < goods.length; j++) {
-                        goodsicons[j] = getIcon(1, goods[j]);
+                        goodsicons[j] = getIcon(Data.TYPE_ITEM, goods[j]);
                         //绘制图标
                         if (j / 4 - topindex < 2 & j / 4 - topindex >= 0) {
                             drawIcon(1, GameCanvas.SCREEN_X() + 50 + 1 + j % 4 * 18, GameCanvas.SCREEN_Y() + 39 + 2 + (j / 4 - topindex) * 18, goods[j]);
