@@ -4273,7 +4273,7 @@ public static void flushAndWait(){
 					}
 					int sel = showSelector(g, "选择秘籍", booknames, true, false);
 					if (sel > 0) {
-						if (showConfirmBox1(g, "是否替换秘籍？") && goods[sel - 1].datatype == 3 && mate != null) {
+						if (showConfirmBox1(g, "是否替换秘籍？") && goods[sel - 1].datatype == Data.ITEM_BOOK && mate != null) {
 							if (mate.matchArtical(1, goods[sel - 1])) {
 								// Only the first slot holding this id is cleared, and this happens
 								// before the book is used.
@@ -4814,13 +4814,13 @@ private static boolean showConfirmBox(Graphics g,String mes){
         if (type != Data.TYPE_ITEM) {
             return icon;
         }
-        if (unit.datatype == 0) {
+        if (unit.datatype == Data.ITEM_REC) {
             icon = unit.ITEMype;
         }
-        if (unit.datatype == 1) {
+        if (unit.datatype == Data.ITEM_GEMT) {
             icon = unit.GStype;
         }
-        if (unit.datatype != 2) {
+        if (unit.datatype != Data.RENWU_BOOK) {
             return icon;
         }
         return unit.Missionsicon;
@@ -5240,7 +5240,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 goodsnames[i] = goods[i].name;
                 goodsother[i] = String.valueOf(goods[i].count);
                 goodsintro[i] = goods[i].intro;
-                if (goods[i].datatype == 3) {
+                if (goods[i].datatype == Data.ITEM_BOOK) {
                     // Items of datatype 3 get their usable level appended to the description.
                     goodsintro[i] += ("," + goods[i].uselevel + "级可用");
                 }
@@ -5248,7 +5248,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 
                 {
                     // special is set only for datatypes 0 and 4. Every other entry stays false.
-                    if (goods[i].datatype == 0 || goods[i].datatype == 4) {
+                    if (goods[i].datatype == Data.ITEM_REC || goods[i].datatype == Data.ITEM_ASIS) {
                         special[i] = !goods[i].costround;
                     }
                 }
@@ -5452,10 +5452,10 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 goodsnames[i] = goods[i].name;
                 goodsother[i] = String.valueOf(goods[i].count);
                 goodsintro[i] = goods[i].intro;
-                if (goods[i].datatype == 3)
+                if (goods[i].datatype == Data.ITEM_BOOK)
                     goodsintro[i] += "," + goods[i].uselevel + "级可用";
                 goodsicons[i] = getIcon(Data.TYPE_ITEM, goods[i]);
-                if (goods[i].datatype == 0 || goods[i].datatype == 4)
+                if (goods[i].datatype == Data.ITEM_REC || goods[i].datatype == Data.ITEM_ASIS)
                     special[i] = !goods[i].costround;
             }
             // Key state is updated per frame; updateKeyEnd must run before the frame is flushed.
@@ -5711,10 +5711,10 @@ private static boolean showConfirmBox(Graphics g,String mes){
                 goodsnames[i] = goods[i].name;
                 goodsother[i] = String.valueOf(goods[i].count);
                 goodsintro[i] = goods[i].intro;
-                if (goods[i].datatype == 3)
+                if (goods[i].datatype == Data.ITEM_BOOK)
                     goodsintro[i] += "," + goods[i].uselevel + "级可用";
                 goodsicons[i] = getIcon(Data.TYPE_ITEM, goods[i]);
-                if (goods[i].datatype == 0 || goods[i].datatype == 4)
+                if (goods[i].datatype == Data.ITEM_REC || goods[i].datatype == Data.ITEM_ASIS)
                     special[i] = !goods[i].costround;
             }
             switch (index)//随合成传出参数转变
@@ -5819,12 +5819,12 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				names[i] = goods[i].name;
 				other[i] = String.valueOf(goods[i].count);
 				intro[i] = goods[i].intro;
-				if (goods[i].datatype == 3) {
+				if (goods[i].datatype == Data.ITEM_BOOK) {
 					intro[i] += "," + goods[i].uselevel + "级可用";
 				}
 				icons[i] = getIcon(Data.TYPE_ITEM, goods[i]);
-				if (goods[i].datatype == 0
-						|| goods[i].datatype == 4) {
+				if (goods[i].datatype == Data.ITEM_REC
+						|| goods[i].datatype == Data.ITEM_ASIS) {
 					special[i] = !goods[i].costround;
 				}
 			}
@@ -5847,7 +5847,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 
 				switch (index) {
 				case 0: // 使用物品
-					if (item.datatype == 0
+					if (item.datatype == Data.ITEM_REC
 							&& item.usearea == 2) {
 						boolean canuseall = false;
 						boolean[] canuse = new boolean[mateList.length];
@@ -5894,7 +5894,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 							break;
 						}
 
-						if (item.datatype == 0) {
+						if (item.datatype == Data.ITEM_REC) {
 							if (mate != null) {
 								if (mate.matchArtical(1, item)) {
 									// 在使用前存储原始信息
@@ -5931,7 +5931,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 							showMessage(World.g, "任务道具不可使用!", 10, MSG_MENU);
 							// Restarts the outer loop, so the list is rebuilt and shown again.
 							continue;
-						} else if (item.datatype == 3) {
+						} else if (item.datatype == Data.ITEM_BOOK) {
 							if (mate != null) {
 								if (mate.matchArtical(1, item)) {
 									mate.useItem(myteam, item);
@@ -6103,7 +6103,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 				names[i] = units[i].name;
 				price[i] = String.valueOf(units[i].price);
 				intro[i] = units[i].intro;
-				if (type == 1 && units[i].datatype == 3) { // 如果绝招
+				if (type == Data.TYPE_ITEM && units[i].datatype == Data.ITEM_BOOK) { // 如果绝招
 					intro[i] += "," + units[i].uselevel + "级可用"; // 附上等级信息
 				}
 			}
