@@ -2553,15 +2553,15 @@ public static void flushAndWait(){
 						World.soundConfirm();
 						continue;
 					case COVER_HELP:
-						UI.showHelpAbout(g, Tools.getInfo((byte) 0),
+						UI.showHelpAbout(g, Tools.getInfo(Tools.INFO_HELP),
 										 false);
 						continue;
 					case COVER_ABOUT:
-						UI.showHelpAbout(g, Tools.getInfo((byte) 1),
+						UI.showHelpAbout(g, Tools.getInfo(Tools.INFO_ABOUT),
 										 true);
 						continue;
 					case COVER_QQCENTER:
-						quit = Tools.gotoWebsite(Tools.getInfo((byte) 20), true);
+						quit = Tools.gotoWebsite(Tools.getInfo(Tools.INFO_WEB_QQGAMECENTER), true);
 						if (quit) {
 							World.destroy();
 						}
@@ -2574,25 +2574,25 @@ public static void flushAndWait(){
 						}
 						continue;
 					case COVER_MOREPERFECT:
-					   quit = Tools.gotoWebsite(Tools.getInfo((byte) 21), true);
+					   quit = Tools.gotoWebsite(Tools.getInfo(Tools.INFO_WEB_EMM), true);
 						if (quit) {
 							World.destroy();
 						}
 					  continue;
 					case COVER_X6GAME:
-					  quit = Tools.gotoWebsite(Tools.getInfo((byte) 21), true);
+					  quit = Tools.gotoWebsite(Tools.getInfo(Tools.INFO_WEB_EMM), true);
 						if (quit) {
 									World.destroy();
 						}
 						continue;
 					case COVER_MAM1:
-					  quit = Tools.gotoWebsite(Tools.getInfo((byte) 22), true);
+					  quit = Tools.gotoWebsite(Tools.getInfo(Tools.INFO_WEB_MAN1), true);
 						if (quit) {
 									World.destroy();
 						}
 						continue;
 					case COVER_MAM2:
-					  quit = Tools.gotoWebsite(Tools.getInfo((byte) 23), true);
+					  quit = Tools.gotoWebsite(Tools.getInfo(Tools.INFO_WEB_MAN2), true);
 						if (quit) {
 									World.destroy();
 						}
@@ -2919,7 +2919,7 @@ public static void flushAndWait(){
 						World.soundConfirm();
 						break;
 					case SYSMENU_HELP:
-						UI.showHelpAbout(g, Tools.getInfo((byte) 0),
+						UI.showHelpAbout(g, Tools.getInfo(Tools.INFO_HELP),
 										 false);
 						break;
 					case SYSMENU_EXITGAME:
