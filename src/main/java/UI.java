@@ -3518,7 +3518,7 @@ public static void flushAndWait(){
                 intro[i] = books[i].intro;
                 if(books[i].datatype==Data.ITEM_BOOK)
                     intro[i]+=","+books[i].uselevel+"级可用";
-                icons[i] = getIcon(1, books[i]);
+                icons[i] = getIcon(Data.TYPE_ITEM, books[i]);
                 if(books[i].datatype==Data.ITEM_REC||books[i].datatype==Data.ITEM_ASIS){
                     special[i]=!books[i].costround;
                 }
@@ -3552,7 +3552,7 @@ public static void flushAndWait(){
                         {
                             // One unit is removed only when the chosen mate accepts the item. If
                             // it is refused, the item stays and the list is shown again.
-                            if (mate!=null&&mate.matchArtical(1, item)) {
+                            if (mate!=null&&mate.matchArtical(Data.TYPE_ITEM, item)) {
                                 mate.useItem(myteam,item);
                                 myteam.delItem(item.id, 1);
                         }
@@ -3841,7 +3841,7 @@ public static void flushAndWait(){
         Unit [] arms=World.myteam.getArms(new int[]{amrsIndex},mateIndex);
         byte [] armicons=new byte[arms.length];
         for (int i = 0; i < arms.length; i++) {
-            armicons[i]=getIcon(0,arms[i]);
+            armicons[i]=getIcon(Data.TYPE_ARM,arms[i]);
             // Arms fill the grid 6 per row, so arm i sits at column i%6 and absolute row i/6.
             if(i%6==x_const&i/6==Y_h+(Yconst-2))
             {
@@ -3929,7 +3929,7 @@ public static void flushAndWait(){
         }
         int[] armicons=new int[arms.length];
         for (int i = 0; i < arms.length; i++) {
-            armicons[i]=getIcon(0,arms[i]);
+            armicons[i]=getIcon(Data.TYPE_ARM,arms[i]);
             // Only arms in the two visible rows are drawn. For example, with Yconst 3 that is arms
             // 6 to 17.
             if(i/6-(Yconst-2)<2&i/6-(Yconst-2)>=0){
@@ -4274,7 +4274,7 @@ public static void flushAndWait(){
 					int sel = showSelector(g, "选择秘籍", booknames, true, false);
 					if (sel > 0) {
 						if (showConfirmBox1(g, "是否替换秘籍？") && goods[sel - 1].datatype == Data.ITEM_BOOK && mate != null) {
-							if (mate.matchArtical(1, goods[sel - 1])) {
+							if (mate.matchArtical(Data.TYPE_ITEM, goods[sel - 1])) {
 								// Only the first slot holding this id is cleared, and this happens
 								// before the book is used.
 								for (int i = 0; i < mate.skills.length; i++) {
@@ -5852,7 +5852,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 						boolean canuseall = false;
 						boolean[] canuse = new boolean[mateList.length];
 						for (int i = 0; i < mateList.length; ++i) {
-							if (mateList[i].matchArtical(1,
+							if (mateList[i].matchArtical(Data.TYPE_ITEM,
 									item)) {
 								canuseall = true;
 								canuse[i] = true;
@@ -5896,7 +5896,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 
 						if (item.datatype == Data.ITEM_REC) {
 							if (mate != null) {
-								if (mate.matchArtical(1, item)) {
+								if (mate.matchArtical(Data.TYPE_ITEM, item)) {
 									// 在使用前存储原始信息
 									int[][] useFront = new int[1][3];
 									for (int i = 0; i < useFront.length; i++) {
@@ -5933,7 +5933,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 							continue;
 						} else if (item.datatype == Data.ITEM_BOOK) {
 							if (mate != null) {
-								if (mate.matchArtical(1, item)) {
+								if (mate.matchArtical(Data.TYPE_ITEM, item)) {
 									mate.useItem(myteam, item);
 									myteam.delItem(item.id, 1);
 								}
