@@ -647,8 +647,9 @@ public abstract class Role {
 	public abstract Unit selectItem(Team actTeam, boolean autoSelect);
 	
 	/**
-	 * Only usearea 2 is checked. Costs are negative and the percent part uses the current value.
-	 * Example: c_mp 40, selfmp -10, selfmpodd -50 gives 40-10-20 = 10, which passes.
+	 * Only skills (type Data.TYPE_SKILL) are checked. Costs are negative and the percent part uses
+	 * the current value. Example: c_mp 40, selfmp -10, selfmpodd -50 gives 40-10-20 = 10, which
+	 * passes.
 	 */
 	public boolean matchArtical(int type, Unit usefunc) {
 		if (type == Data.TYPE_SKILL) { 
