@@ -438,7 +438,7 @@ public class UI {
     int width = NUM_SIZE[type][0];
     int height = NUM_SIZE[type][1];
     switch (align) {
-      case ALIGN_TRIM:
+      case ALIGN_RIGHT:
         // Right alignment: x becomes the right edge. Three glyphs 7 wide with off 1 span 23, so x
         // moves left by 23; centring moves it by 11. ALIGN_LEFT and ALIGN_ABS match no case, so x
         // stays the left edge.
@@ -4726,7 +4726,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                         }
                     }
                     if (type == LIST_ARM || type == LIST_ITEM || type == LIST_SHOP || type == LIST_BOOKS) {
-                        drawNumbers(g, 1, 0, mapNumToBit(other[i + topindex]), (RLeft + 18) - 12, (y + 13) + LBKTZY + NRWTY, 2);
+                        drawNumbers(g, 1, 0, mapNumToBit(other[i + topindex]), (RLeft + 18) - 12, (y + 13) + LBKTZY + NRWTY, ALIGN_CENTER);
                     }
                     if (type == LIST_TEAM) {
                         g.setColor(6042373);
@@ -4749,7 +4749,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                         }
                     }
                     if (type == LIST_ARM || type == LIST_ITEM || type == LIST_SHOP || type == LIST_BOOKS) {
-                        drawNumbers(g, 1, 0, mapNumToBit(other[i + topindex]), RLeft + 18, y + 10, 2);
+                        drawNumbers(g, 1, 0, mapNumToBit(other[i + topindex]), RLeft + 18, y + 10, ALIGN_CENTER);
                     }
                     if (type == LIST_TEAM) {
                         gc.drawString(g, String.valueOf(other[i + topindex]), RLeft + 18, top, 3);
@@ -4866,21 +4866,21 @@ private static boolean showConfirmBox(Graphics g,String mes){
             srcy = unit.zhuanshu * 16;
             World.g.drawRegion(img_icons, srcx, srcy, 16, 16, 0, x, y, 0);
             // The stack count is drawn over the tile's lower right corner.
-            drawNumbers(World.g, 2, 0, mapNumToBit(String.valueOf(unit.count)), x + 15, y + 10, 1);
+            drawNumbers(World.g, 2, 0, mapNumToBit(String.valueOf(unit.count)), x + 15, y + 10, ALIGN_RIGHT);
         } else if (type == 1) {
             Image img_icons2 = World.getMenuImage("/ui/xianyao.png");
             int LEN2 = 16;
             srcx = unit.ITEMype * 16;
             srcy = 0;
             World.g.drawRegion(img_icons2, srcx, srcy, 16, 16, 0, x, y, 0);
-            drawNumbers(World.g, 2, 0, mapNumToBit(String.valueOf(unit.count)), x + 15, y + 10, 1);
+            drawNumbers(World.g, 2, 0, mapNumToBit(String.valueOf(unit.count)), x + 15, y + 10, ALIGN_RIGHT);
         } else if (type == 2) {
             Image img_icons3 = World.getMenuImage("/ui/gemt.png");
             int LEN3 = 16;
             srcx = unit.GStype * 16;
             srcy = 0;
             World.g.drawRegion(img_icons3, srcx, srcy, 16, 16, 0, x, y, 0);
-            drawNumbers(World.g, 2, 0, mapNumToBit(String.valueOf(unit.count)), x + 15, y + 10, 1);
+            drawNumbers(World.g, 2, 0, mapNumToBit(String.valueOf(unit.count)), x + 15, y + 10, ALIGN_RIGHT);
         }
     }
 
@@ -6774,13 +6774,13 @@ private static boolean showConfirmBox(Graphics g,String mes){
 		if (mate.c_hp > mate.f_hp) {
 			mate.c_hp = mate.f_hp;
 		}
-		drawNumbers(g, 2, -1, mapNumToBit(new StringBuffer().append(mate.c_hp).append("/").append(mate.f_hp).toString()), x + W / 2, Y + 20, 2);
+		drawNumbers(g, 2, -1, mapNumToBit(new StringBuffer().append(mate.c_hp).append("/").append(mate.f_hp).toString()), x + W / 2, Y + 20, ALIGN_CENTER);
 		// Bar length is out of W-4 = 40 pixels. f_hp and f_mp must be nonzero.
 		int len = (mate.c_hp * (W - 4)) / mate.f_hp;
 		gc.drawRegion(UI_30, 0, 0, UI_30.getWidth(), UI_30.getHeight(), 0, x + 2, Y + 26, 20);
 		gc.drawRegion(UI_18, 0, 0, len, UI_18.getHeight(), 0, x + 3, Y + 27, 20);
 
-		drawNumbers(g, 2, -1, mapNumToBit(new StringBuffer().append(mate.c_mp).append("/").append(mate.f_mp).toString()), x + W / 2, Y + 32, 2);
+		drawNumbers(g, 2, -1, mapNumToBit(new StringBuffer().append(mate.c_mp).append("/").append(mate.f_mp).toString()), x + W / 2, Y + 32, ALIGN_CENTER);
 		len = (mate.c_mp * (W - 4)) / mate.f_mp;
 		g.setColor(255);
 		gc.drawRegion(UI_30, 0, 0, UI_30.getWidth(), UI_30.getHeight(), 0, x + 2, Y + 38, 20);
