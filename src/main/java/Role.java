@@ -1204,9 +1204,9 @@ public abstract class Role {
 			int index = i % HP_ANIM_NUM;
 			if (t_loseHPFrame[index] > 0 && !t_nohurt && t_calcHP[index] != 0) {
 				if (isPassBreakhit[index]) {
-					UI.drawNumbers(g, isPassBreakhit[index]? 1 : 1, 0, UI.mapNumToBit("\u66b4" + (t_calcHP[index] > 0? '+':'-') + String.valueOf(Math.abs(t_calcHP[index]))), posx + t_pos[index][0], posy-t_pos[index][1], 2);
+					UI.drawNumbers(g, isPassBreakhit[index]? 1 : 1, 0, UI.mapNumToBit("\u66b4" + (t_calcHP[index] > 0? '+':'-') + String.valueOf(Math.abs(t_calcHP[index]))), posx + t_pos[index][0], posy-t_pos[index][1], UI.ALIGN_CENTER);
 				} else {
-					UI.drawNumbers(g, isPassBreakhit[index]? 1 : 1, 0, UI.mapNumToBit((t_calcHP[index] > 0? '+':'-') + String.valueOf(Math.abs(t_calcHP[index]))), posx + t_pos[index][0], posy-t_pos[index][1], 2);
+					UI.drawNumbers(g, isPassBreakhit[index]? 1 : 1, 0, UI.mapNumToBit((t_calcHP[index] > 0? '+':'-') + String.valueOf(Math.abs(t_calcHP[index]))), posx + t_pos[index][0], posy-t_pos[index][1], UI.ALIGN_CENTER);
 					
 				}
 				t_pos[index][0] += t_pos[index][2];	//x坐标变化

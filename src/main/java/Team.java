@@ -335,7 +335,7 @@ public abstract class Team {
 		UI.isDrawNun5 = false;
 		isDraw = false;
 		UI.showBattle(1);
-		UI.drawNumbers(World.g, 4, 0, UI.mapNumToBit(String.valueOf(Math.abs(attackSum))), 100, 28, 2);
+		UI.drawNumbers(World.g, 4, 0, UI.mapNumToBit(String.valueOf(Math.abs(attackSum))), 100, 28, UI.ALIGN_CENTER);
 		World.gameCanvas.flush();
 		World.waitAnyTime(1000 * 1);
 	}

@@ -6590,18 +6590,18 @@ private static boolean showConfirmBox(Graphics g,String mes){
 					shuxing.getWidth(), shuxing.getHeight() / 8, 0, gc.SCREEN_X() + 25, gc.SCREEN_Y() + 50 + 15 * i + H, 0);
 			drawNumbers(World.g, 0, 0,
 					mapNumToBit(String.valueOf(new StringBuffer().append("+").append(ArmsAttribute[i]).toString())),
-					gc.SCREEN_X() + 50, gc.SCREEN_Y() + 52 + 15 * i + H, 0);
+					gc.SCREEN_X() + 50, gc.SCREEN_Y() + 52 + 15 * i + H, ALIGN_LEFT);
 		}
 		for (int k = 3; k < 5; k++) {
 			gc.drawRegion(shuxing, 0, k * shuxing.getHeight() / 8,
 					shuxing.getWidth(), shuxing.getHeight() / 8, 0, gc.SCREEN_X() + 100, gc.SCREEN_Y() + 50 + 15 * (k - 3) + H, 0);
 			drawNumbers(World.g, 0, 0,
 					mapNumToBit(String.valueOf(new StringBuffer().append("+").append(ArmsAttribute[k]).toString())),
-					gc.SCREEN_X() + 125, gc.SCREEN_Y() + 52 + 15 * (k - 3) + H, 0);
+					gc.SCREEN_X() + 125, gc.SCREEN_Y() + 52 + 15 * (k - 3) + H, ALIGN_LEFT);
 		}
 		drawNumbers(World.g, 0, 0,
 				mapNumToBit(String.valueOf(new StringBuffer().append("+").append(ArmsAttribute[5]).toString())),
-				gc.SCREEN_X() + 125, gc.SCREEN_Y() + 52 + 30 + H, 0);
+				gc.SCREEN_X() + 125, gc.SCREEN_Y() + 52 + 30 + H, ALIGN_LEFT);
 		// Row 7 of the 8-row strip labels the sixth value. Rows 5 and 6 are not used here.
 		gc.drawRegion(shuxing, 0, 7 * shuxing.getHeight() / 8,
 				shuxing.getWidth(), shuxing.getHeight() / 8, 0, gc.SCREEN_X() + 100, gc.SCREEN_Y() + 52 + 30 + H, 0);
@@ -6644,12 +6644,12 @@ private static boolean showConfirmBox(Graphics g,String mes){
 			if (i == 0) {
 				drawNumbers(g, NumColorType, 0,
 						mapNumToBit(strs[num[0]]), gc.SCREEN_WIDTH / 2 - 5 + UI_29.getWidth() + 18,
-						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, 1);
+						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, ALIGN_RIGHT);
 			} else {
 
 				drawNumbers(g, NumColorType, 0,
 						mapNumToBit(strs[num[i] + 1]), gc.SCREEN_WIDTH / 2 - 5 + UI_29.getWidth() + 18,
-						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, 1);
+						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, ALIGN_RIGHT);
 			}
 		}
 		gc.flush();
@@ -6688,12 +6688,12 @@ private static boolean showConfirmBox(Graphics g,String mes){
 			if (i == 0) {
 				drawNumbers(g, NumColorType, 0,
 						mapNumToBit(strs[num[0]]), gc.SCREEN_WIDTH / 2 - 5 + UI_29.getWidth() + 18,
-						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, 1);
+						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, ALIGN_RIGHT);
 			} else {
 
 				drawNumbers(g, NumColorType, 0,
 						mapNumToBit(strs[num[i] + 1]), gc.SCREEN_WIDTH / 2 - 5 + UI_29.getWidth() + 18,
-						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, 1);
+						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, ALIGN_RIGHT);
 			}
 		}
 		gc.flush();
@@ -6729,12 +6729,12 @@ private static boolean showConfirmBox(Graphics g,String mes){
 			if (i == 0) {
 				drawNumbers(g, NumColorType, 0,
 						mapNumToBit(strs[num[0]]), gc.SCREEN_WIDTH / 2 - 5 + UI_29.getWidth() + 18,
-						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, 1);
+						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, ALIGN_RIGHT);
 			} else {
 
 				drawNumbers(g, NumColorType, 0,
 						mapNumToBit(strs[num[i] + 1]), gc.SCREEN_WIDTH / 2 - 5 + UI_29.getWidth() + 18,
-						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, 1);
+						gc.SCREEN_HEIGHT / 2 - 29 + i * LINE_H, ALIGN_RIGHT);
 			}
 		}
 		gc.flush();
@@ -6824,7 +6824,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 			}
 
 			drawNumbers(g, 2, -1, mapNumToBit(new StringBuffer().append(mate.c_hp).append("/").append(mate.f_hp).toString()), EDGE + W / 2 + R + HMP_W, Y + 20
-					- U, 2);
+					- U, ALIGN_CENTER);
 			// Out of W-4 = 93 pixels. The HP bar uses the left of XUI_033 and the MP bar uses its
 			// right half.
 			int len1 = (mate.c_hp * (W - 4)) / mate.f_hp;
@@ -6832,7 +6832,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
 			gc.drawRegion(XUI_033, 0, 0, len1, XUI_033.getHeight(), 0, EDGE + 2 + R + HMP_W, Y + 31 - U, 20);
 
 			drawNumbers(g, 2, -1, mapNumToBit(new StringBuffer().append(mate.c_mp).append("/").append(mate.f_mp).toString()), EDGE + W / 2 + R + HMP_W, Y + 42
-					- U, 2);
+					- U, ALIGN_CENTER);
 			int len2 = (mate.c_mp * (W - 4)) / mate.f_mp;
 			gc.drawRegion(XUI_034, 0, 0, XUI_034.getWidth(), XUI_034.getHeight(), 0, EDGE + 2 + R + HMP_W, Y + 53 - U, 20);
 			gc.drawRegion(XUI_033, XUI_033.getWidth() / 2, 0, len2, XUI_033.getHeight(), 0, EDGE + 2 + R + HMP_W, Y + 53 - U, 20);
