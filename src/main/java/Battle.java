@@ -93,11 +93,11 @@ public class Battle {
 			break;
 		}
 		case RESULT_LOSE: {
-			UI.showMessage(g, "我方战败。", 10, 3);
+			UI.showMessage(g, "我方战败。", 10, UI.MSG_BATTLE);
 			break;
 		}
 		case RESULT_SELF_ESCAPE: {
-			UI.showMessage(g, "我方逃跑", 10, 3);
+			UI.showMessage(g, "我方逃跑", 10, UI.MSG_BATTLE);
 			break;
 		}
 		}

@@ -1125,7 +1125,7 @@ public abstract class Role {
 		// Escape items skip target selection and are refused when battleFlag bit 4 is set.
 		if (item.escape) {
 			if ((Battle.battleFlag & Battle.FLAG_CANNOT_ESCAPE) != 0) {
-				UI.showMessage(World.g, "\u4e0d\u5141\u8bb8\u9003\u8dd1", -1, 3);
+				UI.showMessage(World.g, "\u4e0d\u5141\u8bb8\u9003\u8dd1", -1, UI.MSG_BATTLE);
 				return false;
 			}
 			useItem(selfTeam, item);

@@ -2400,7 +2400,7 @@ public class Scene {
                         World.myteam.reliveAll();
                     } else if (((Battle.battleFlag & Battle.FLAG_MUST_LOSE) == 0) && (otherFlag != 1)) {
 
-                        UI.showMessage(World.g, "技不如人,饮恨而终", -1, 3);
+                        UI.showMessage(World.g, "技不如人,饮恨而终", -1, UI.MSG_BATTLE);
                         World.loadLevel(0, -1, -1, -1);
                         this.trailerEnd = true;
                     }
@@ -2541,14 +2541,14 @@ public class Scene {
         // Returns false only when the team has less than 400 gold. A round that wins nothing still
         // returns true, so action 72 offers another round.
         if (World.myteam.gold < pmt_need) {
-            UI.showMessage(World.g, "金不足", -1, 0);
+            UI.showMessage(World.g, "金不足", -1, UI.MSG_NONE);
 
             return false;
         }
         /* 金钱减少 */
 
         World.myteam.gold -= (pmt_need);
-        UI.showMessage(World.g, "押上400银", -1, 0);
+        UI.showMessage(World.g, "押上400银", -1, UI.MSG_NONE);
 
         // Row 0 is not read here; prize rows start at index 1 and hold chance, unit type, unit id
         // and count. The first row whose chance is at least Tools.random(99) wins and ends the
@@ -2561,8 +2561,8 @@ public class Scene {
                 int unitcount = World.NPC_ROLL_LIST[npcid][i][3];
                 Unit unit = Data.getUnitValue(unittype, unitid);
                 UI.showMessage(World.g, "恭喜获得" + unit.name + unitcount + '个', -1,
-                        0);
-                if (unittype == 0) {
+                        UI.MSG_NONE);
+                if (unittype == Data.TYPE_ARM) {
                     World.myteam.addArm(unitid, unitcount);
                 } else {
                     World.myteam.addItem(unitid, unitcount);
@@ -2570,7 +2570,7 @@ public class Scene {
                 return true;
             }
         }
-        UI.showMessage(World.g, "血本无归", -1, 0);
+        UI.showMessage(World.g, "血本无归", -1, UI.MSG_NONE);
         return true;
     }
 
