@@ -5540,7 +5540,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
             show_CombiningUIINTROSARMS(g);
             if (goodsindex != -1 & armsindex != -1) {
                 for (int i = 0; i < World.CombiningAgoID_arms.length; i++) {
-                    // Both indices were already checked at 113, so the two array reads are in
+                    // Both indices were checked just above, so the two array reads are in
                     // range.
                     if (goods[goodsindex].id == World.CombiningAgoID_arms[i][1]
                             & arms[armsindex].id == World.CombiningAgoID_arms[i][0]) {
