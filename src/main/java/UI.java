@@ -5316,7 +5316,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     // The result preview appears only while at least one item of id 10 is held.
                     // This matches the condition checked when confirming.
                     if ((goods[goodsindex].id == World.CombiningAgoID_goods[i]) & (World.myteam.getArticalCount(Data.TYPE_ITEM, 10) > 0)) {
-                        show_CombiningOK1(1, World.CombiningafterID_goods[i]);
+                        show_CombiningOK1(Data.TYPE_ITEM, World.CombiningafterID_goods[i]);
                         if (CombiningIndex == 2) {
                             String[] introarr = Tools.splitString(Data.getUnitValue(Data.TYPE_ITEM, World.CombiningafterID_goods[i]).intro, '|', UI.WIDTH - 40);
                             // tick advances once per drawn frame and drives the scrolling of the
@@ -5544,7 +5544,7 @@ private static boolean showConfirmBox(Graphics g,String mes){
                     // range.
                     if (goods[goodsindex].id == World.CombiningAgoID_arms[i][1]
                             & arms[armsindex].id == World.CombiningAgoID_arms[i][0]) {
-                        show_CombiningOK(0, World.CombiningafterID_arms[i]);
+                        show_CombiningOK(Data.TYPE_ARM, World.CombiningafterID_arms[i]);
                         if (CombiningIndex == 3) {
                             String[] introarr = Tools.splitString(Data.getUnitValue(Data.TYPE_ARM,
                                     World.CombiningafterID_arms[i]).intro, '|', WIDTH - 40);
